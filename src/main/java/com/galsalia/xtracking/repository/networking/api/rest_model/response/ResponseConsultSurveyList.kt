@@ -1,0 +1,17 @@
+package com.galsalia.xtracking.repository.networking.api.rest_model.response
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+data class ResponseConsultSurveyList(var jsonResponse: String) {
+    /**
+     * Each call reparses jsonResponse into a new object; malformed JSON throws
+     * JsonSyntaxException.
+     */
+    fun getJsonResponse(): JsonResponseConsultSurveyList{
+        var gson=Gson()
+        var turnsType=object : TypeToken<JsonResponseConsultSurveyList>(){}.type
+        var parsedResponse=gson.fromJson<JsonResponseConsultSurveyList>(jsonResponse, turnsType)
+        return parsedResponse
+    }
+}
