@@ -21,7 +21,7 @@ interface SplashContract{
          * Must be assigned before getNotificationAppFmsSharedPreferences runs, because results and
          * failures are reported through it.
          */
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         fun getNotificationAppFmsSharedPreferences()
     }

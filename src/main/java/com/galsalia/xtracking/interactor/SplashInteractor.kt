@@ -37,9 +37,9 @@ class SplashInteractor @Inject constructor(
 
     init {
 
-        repoPushNotification.setSubscribeTokenOutput(this)
-        repoGeneralSharedPreferences.setSaveNotificationAppFmsSharedPreferencesOutput(this)
-        repoGeneralSharedPreferences.setGetNotificationAppFmsSharedPreferencesOutput(this)
+        repoPushNotification.subscribeTokenOutput = this
+        repoGeneralSharedPreferences.saveNotificationAppFmsSharedPreferencesOutput = this
+        repoGeneralSharedPreferences.getNotificationAppFmsSharedPreferencesOutput = this
 
     }
 

@@ -26,7 +26,7 @@ class SplashPresenter @Inject constructor(
      * callbacks below reach it.
      */
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {

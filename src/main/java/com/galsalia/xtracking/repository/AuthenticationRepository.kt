@@ -24,7 +24,7 @@ class AuthenticationRepository @Inject constructor(
      * Registers this instance with the networking layer at construction, before any request method
      * can run, so networking results arrive in the callbacks below.
      */
-    init { authenticationNetworking.setNetworkingOutput(this) }
+    init { authenticationNetworking.networkingOutput = this }
 
     // INPUT
     override fun repoGetCompanies(request: RequestGetCompanies) { authenticationNetworking.getCompanies(request) }

@@ -32,7 +32,7 @@ class GeneralSharedPreferencesRepository @Inject constructor(
      * Hooks this repository into the shared-preferences layer during construction, so save, get
      * and delete results land in the callbacks below.
      */
-    init { generalSharedPreferences.setSharedPreferencesOutput(this) }
+    init { generalSharedPreferences.sharedPreferencesOutput = this }
 
     // INPUT
     override fun repoSaveCredentialSharedPreferences(credentialsEntity: CredentialsEntity) { generalSharedPreferences.saveCredentialSharedPreferences(credentialsEntity) }

@@ -8,7 +8,7 @@ interface OfflineMainContract{
 
     interface View: BaseView {
 
-        fun getFragmentContext(): Context
+        fun getFragmentContext(): Context?
     }
 
     interface FragmentPresenter{
@@ -17,7 +17,7 @@ interface OfflineMainContract{
          * Non-null with no default, so the implementation must hold a fragment before
          * onBackPressed is called.
          */
-        var fragment: OfflineMainFragment
+        var fragment: OfflineMainFragment?
 
         fun onBackPressed()
     }

@@ -12,7 +12,7 @@ interface ScoreCallClientContract{
 
     interface View: BaseView {
 
-        fun getFragmentContext(): Context
+        fun getFragmentContext(): Context?
 
         fun loadHistoryCallLog(data: List<SurveyConsultHistoryCalls>)
 
@@ -21,9 +21,9 @@ interface ScoreCallClientContract{
 
     interface FragmentPresenter{
 
-        var fragment: ScoreCallClientFragment
+        var fragment: ScoreCallClientFragment?
 
-        var scoreEntity: ScoreEntity
+        var scoreEntity: ScoreEntity?
 
         fun callClient()
 
@@ -34,7 +34,7 @@ interface ScoreCallClientContract{
 
     interface InteractorInput{
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         /**
          * surveyId keys both the history lookup and insertCallLog.

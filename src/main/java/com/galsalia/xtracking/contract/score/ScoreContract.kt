@@ -29,7 +29,7 @@ interface ScoreContract{
 
     interface InteractorInput{
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         /**
          * Takes a ContentResolver rather than a Context, so the interactor needs no view reference

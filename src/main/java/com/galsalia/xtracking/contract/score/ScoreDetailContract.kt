@@ -26,9 +26,9 @@ interface ScoreDetailContract{
 
     interface FragmentPresenter{
 
-        var fragment: ScoreDetailFragment
+        var fragment: ScoreDetailFragment?
 
-        var scoreEntity: ScoreEntity
+        var scoreEntity: ScoreEntity?
 
         fun callClient()
 
@@ -39,7 +39,7 @@ interface ScoreDetailContract{
 
     interface InteractorInput{
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         /**
          * Takes the selected list item and the user's brands alongside brandId, not just an id.

@@ -74,9 +74,9 @@ interface ScoreMainContract{
 
     interface FragmentPresenter{
 
-        var fragment: ScoreMainFragment
+        var fragment: ScoreMainFragment?
 
-        var scoreEntity: ScoreEntity
+        var scoreEntity: ScoreEntity?
 
         fun isEmptyLogo()
 
@@ -118,15 +118,15 @@ interface ScoreMainContract{
          * Must be set before any call below, because every result and failure is reported through
          * it.
          */
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         fun getSurveyList()
 
-        fun getDataUserSessionSharedPreferences(context: Context)
+        fun getDataUserSessionSharedPreferences(context: Context?)
 
-        fun getVersionApp(context: Context)
+        fun getVersionApp(context: Context?)
 
-        fun consultSurveyList(request: RequestConsultSurveyList)
+        fun consultSurveyList(request: RequestConsultSurveyList?)
 
         /**
          * brandId is nullable, unlike the Int used for survey details, so implementations must
@@ -153,13 +153,13 @@ interface ScoreMainContract{
         /**
          * Receives a LinearLayout, which is a view, so calls should come from the main thread.
          */
-        fun loadTypeFiltersAdapter(data: List<SurveyTypeConsultDataFilter>, linearLayout: LinearLayout)
+        fun loadTypeFiltersAdapter(data: List<SurveyTypeConsultDataFilter>, linearLayout: LinearLayout?)
 
         /**
          * Also receives a view, so the main-thread rule of loadTypeFiltersAdapter applies here as
          * well.
          */
-        fun hideTypePollFilters(linearLayout: LinearLayout)
+        fun hideTypePollFilters(linearLayout: LinearLayout?)
 
         fun itemsShowValidate(adapterItemCount: Int, itemsShow: Int)
 
@@ -167,7 +167,7 @@ interface ScoreMainContract{
          * Needs both a Context and an Activity; the permissions to ask for come back through
          * requestPermision.
          */
-        fun validatePermission(permission: Array<String>, context: Context, activity: Activity)
+        fun validatePermission(permission: Array<String>, context: Context?, activity: Activity?)
 
         fun isEmptyLogo()
     }
@@ -193,6 +193,8 @@ interface ScoreMainContract{
         fun consultSurveyListFailure(title: Any, message: Any, type: String)
 
         fun consultSurveyListSuccessful(data: List<SurveyConsultSurveyList>)
+
+        fun loadPollSummaryAdapter(data: List<SurveyConsultSurveyList>, icons: List<ResponseGetSurveyList>)
 
         /**
          * Both bounds are day counts, minimum first, one pair per date picker.

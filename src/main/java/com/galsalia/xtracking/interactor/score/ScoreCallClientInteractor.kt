@@ -32,9 +32,9 @@ class ScoreCallClientInteractor @Inject constructor(
 
     init {
 
-        repoGenericConsults.setConsultHistoryCallsOutput(this)
-        repoGenericConsults.setInsertCallLogOutput(this)
-        repoGenericConsults.setUpdateRowCallLogOutput(this)
+        repoGenericConsults.consultHistoryCallsOutput = this
+        repoGenericConsults.insertCallLogOutput = this
+        repoGenericConsults.updateRowCallLogOutput = this
 
     }
 

@@ -27,7 +27,7 @@ class ScoreDetailInteractor @Inject constructor(
     init {
         // Registers itself as the repository's survey-details listener, so results arrive through
         // the callbacks below.
-        repoGenericConsults.setConsultSurveyDetailsOutput(this)
+        repoGenericConsults.consultSurveyDetailsOutput = this
     }
 
     //region ScoreDetailContract InteractorInput

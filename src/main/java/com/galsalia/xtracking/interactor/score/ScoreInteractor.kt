@@ -23,9 +23,9 @@ class ScoreInteractor @Inject constructor(private val repoGeneralSharedPreferenc
      * reached only through these callbacks.
      */
     init {
-        repoGeneralSharedPreferences.setDeleteCredentialSharedPreferencesOutput(this)
-        repoGeneralSharedPreferences.setDeleteDataUserSessionSharedPreferencesOutput(this)
-        repoPushNotification.setUnsubscribeByUserOutput(this)
+        repoGeneralSharedPreferences.deleteCredentialSharedPreferencesOutput = this
+        repoGeneralSharedPreferences.deleteDataUserSessionSharedPreferencesOutput = this
+        repoPushNotification.unsubscribeByUserOutput = this
     }
 
     override fun logOut(content: ContentResolver) {

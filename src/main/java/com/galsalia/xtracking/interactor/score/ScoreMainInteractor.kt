@@ -54,11 +54,11 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
      * only through these overrides.
      */
     init {
-        repoGeneralSharedPreferences.setGetDataUserSessionSharedPreferencesOutput(this)
-        repoGenericConsults.setConsultDataFilterOutput(this)
-        repoGenericConsults.setConsultSurveyListOutput(this)
-        repoGenericConsults.setGetVersionAppOutput(this)
-        repoGenericConsults.setGetSurveyListOutput(this)
+        repoGeneralSharedPreferences.getDataUserSessionSharedPreferencesOutput = this
+        repoGenericConsults.consultDataFilterOutput = this
+        repoGenericConsults.consultSurveyListOutput = this
+        repoGenericConsults.getVersionAppOutput = this
+        repoGenericConsults.getSurveyListOutput = this
     }
 
     /**
@@ -201,7 +201,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
         // throw otherwise. All items are deselected and the adapter is reloaded with the same
         // layout.
         for (s in scoreFilter!!.items){
-            s.selected = false
+            s.isSelected = false
         }
 
         val itemsValues=scoreFilter.items

@@ -42,7 +42,7 @@ class OfflinePresenter @Inject constructor() :
 
         // The container is configured before the fragment is placed into it.
         activity!!.containerViewConfig(
-            fragment = offlineMainFragment?.viewContainerConfig()!!
+            offlineMainFragment?.viewContainerConfig()!!
         )
 
         replaceFragment(offlineMainFragment)

@@ -14,7 +14,7 @@ import com.galsalia.xtracking.view.score.ScoreActivity
 import com.galsalia.xtracking.view.score.ScoreCallClientFragment
 import javax.inject.Inject
 
-class ScoreCallClientPresenter @Inject constructor(private val interactor: ScoreCallClientContract.InteractorInput) : BaseFragmentPresenter<ScoreCallClientContract.View?>(), ScoreCallClientContract.FragmentPresenter, ScoreCallClientContract.InteractorOutput {
+class ScoreCallClientPresenter @Inject constructor(private val interactor: ScoreCallClientContract.InteractorInput) : BaseFragmentPresenter<ScoreCallClientContract.View>(), ScoreCallClientContract.FragmentPresenter, ScoreCallClientContract.InteractorOutput {
 
     override var fragment: ScoreCallClientFragment? = null
     override var scoreEntity: ScoreEntity? = null
@@ -23,7 +23,7 @@ class ScoreCallClientPresenter @Inject constructor(private val interactor: Score
     init {
         // Registers this presenter so interactor results come back through the InteractorOutput
         // callbacks below.
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {

@@ -25,7 +25,7 @@ class ScoreDetailPresenter @Inject constructor(
      * callbacks below.
      */
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     /**

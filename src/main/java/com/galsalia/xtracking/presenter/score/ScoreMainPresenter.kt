@@ -41,7 +41,7 @@ class ScoreMainPresenter @Inject constructor(private val interactor: ScoreMainCo
      * callback reaches it.
      */
     init {
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
 
     override var fragment: ScoreMainFragment? = null

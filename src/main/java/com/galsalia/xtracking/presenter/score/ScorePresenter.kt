@@ -52,7 +52,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
     init {
         // Registers this presenter as the interactor's output so logOutSuccessful and the failure
         // callbacks reach it. This must run before any interactor call.
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     // region Events XML

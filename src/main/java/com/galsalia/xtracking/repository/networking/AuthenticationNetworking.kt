@@ -43,7 +43,7 @@ class AuthenticationNetworking @Inject constructor(
 		val encrypt = EncryptHelper().encrypt(json, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
 		// enqueue is asynchronous, so this method returns before any output method is called.
-		apiRestProximate.getCompanies(BaseRequestBodyProximate(data = encrypt))
+		apiRestProximate.getCompanies(BaseRequestBodyProximate(jsonParams = encrypt))
 			.enqueue(object : Callback<GenericResponse<ResponseGetCompanies>> {
 
 				override fun onResponse(
@@ -119,7 +119,7 @@ class AuthenticationNetworking @Inject constructor(
 
 		val encrypt = EncryptHelper().encrypt(json, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-		apiRestProximate.getDataUserSession(BaseRequestBodyProximate(data = encrypt))
+		apiRestProximate.getDataUserSession(BaseRequestBodyProximate(jsonParams = encrypt))
 			.enqueue(object : Callback<GenericResponse<ResponseGetDataUserSession>> {
 
 				override fun onResponse(

@@ -81,7 +81,7 @@ class ScoreCallClientFragment: BaseFragment<ScoreCallClientContract.View, ScoreC
         super.onViewCreated(view, savedInstanceState)
 
         // The entity must reach the presenter before load(), which runs right after.
-        scorePresenter.setScoreEntity(scoreEntity)
+        scorePresenter.scoreEntity = scoreEntity
         scorePresenter.load()
 
         requireView().findViewById<Button>(R.id.fscc_btnCallClient).setOnClickListener(onClicCallClient)
@@ -91,7 +91,7 @@ class ScoreCallClientFragment: BaseFragment<ScoreCallClientContract.View, ScoreC
      * Shows the list and hides the empty-history text. Each call builds a new adapter, replacing
      * any previous one.
      */
-    override fun loadHistoryCallLog(data: MutableList<SurveyConsultHistoryCalls>) {
+    override fun loadHistoryCallLog(data: List<SurveyConsultHistoryCalls>) {
         requireView().findViewById<RecyclerView>(R.id.fscc_rvHistoricalCalls).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.fscc_tvNotHistoryCalls).visibility = View.GONE
 

@@ -92,7 +92,7 @@ class ScoreDetailFragment: BaseFragment<ScoreDetailContract.View,ScoreDetailPres
         super.onViewCreated(view, savedInstanceState)
         // The entity is handed over before load() so the presenter has it when loading starts. A
         // null entity is passed through unchanged.
-        scorePresenter.setScoreEntity(scoreEntity)
+        scorePresenter.scoreEntity = scoreEntity
         scorePresenter.load()
 
         // The view already exists at this point, so requireView() cannot throw here. This also

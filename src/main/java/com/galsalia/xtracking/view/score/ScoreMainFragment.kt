@@ -119,7 +119,7 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
 
         // The presenter needs the entity before load() so its first load uses the request's dates
         // and filters.
-        scorePresenter.setScoreEntity(scoreEntity)
+        scorePresenter.scoreEntity = scoreEntity
         // The refresh listener is attached before load() so it is in place once the first results
         // arrive.
         onListeners()
@@ -196,7 +196,7 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
     }
 
 
-    override fun loadScoreFilterAdapter(data: MutableList<ItemsConsultDataFilter>, columns: Int, height: Int, width: Int) {
+    override fun loadScoreFilterAdapter(data: List<ItemsConsultDataFilter>, columns: Int, height: Int, width: Int) {
         requireView().findViewById<ConstraintLayout>(R.id.fsm_clyScoreFilter).visibility = View.VISIBLE
         val customPollAnswersFilterAdapter = CustomPollAnswersFilterAdapter(data, height, width, fun(itemsConsultDataFilter: ItemsConsultDataFilter){
             // Redraws the grid before the presenter sees the choice, so the new selection state is
@@ -218,8 +218,8 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
         requireView().findViewById<ImageView>(R.id.fsm_ivCleanScoreFilter).visibility = View.VISIBLE
         // Converts the size from dp to pixels and truncates. For example, 24 dp at density 2.0
         // gives 48 px.
-        val customHeight: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.height, context?.resources?.displayMetrics).toInt()
-        val customWidth: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.width, context?.resources?.displayMetrics).toInt()
+        val customHeight: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.height.toFloat(), context?.resources?.displayMetrics).toInt()
+        val customWidth: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.width.toFloat(), context?.resources?.displayMetrics).toInt()
         requireView().findViewById<ImageView>(R.id.fsm_ivCleanScoreFilter).layoutParams?.height = customHeight
         requireView().findViewById<ImageView>(R.id.fsm_ivCleanScoreFilter).layoutParams?.width = customWidth
         Glide.with(context!!).load(R.drawable.ic_all_surveys).into(requireView().findViewById(R.id.fsm_ivCleanScoreFilter))
@@ -273,7 +273,7 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
 
 
 
-    override fun loadBrandsSpinnerAdapter(data: MutableList<BrandsGetDataUser>) {
+    override fun loadBrandsSpinnerAdapter(data: List<BrandsGetDataUser>) {
         val customSpinnerBrandHouseAdapter = CustomSpinnerDropListAdapter(getFragmentContext(), data, false)
         requireView().findViewById<AppCompatSpinner>(R.id.fsm_spBrand).adapter = customSpinnerBrandHouseAdapter
         requireView().findViewById<AppCompatSpinner>(R.id.fsm_spBrand).onItemSelectedListener = onItemSelectedHouse
@@ -323,7 +323,7 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
 
 
 
-    override fun loadPollSummaryAdapter(data: MutableList<SurveyConsultSurveyList>, icons: MutableList<ResponseGetSurveyList>) {
+    override fun loadPollSummaryAdapter(data: List<SurveyConsultSurveyList>, icons: List<ResponseGetSurveyList>) {
         // Exactly one of the list, the empty-state view and the error view is visible;
         // hidePollSummaryAdapter and hidePollSummaryAdapterError keep the same rule.
         requireView().findViewById<ConstraintLayout>(R.id.fsm_clyNotSurveyList)?.visibility = View.GONE

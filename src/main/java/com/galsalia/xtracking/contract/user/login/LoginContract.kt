@@ -17,6 +17,6 @@ interface LoginContract {
     }
 
     interface View : BaseView {
-        val context: Context
+        fun getContext(): Context
     }
 }

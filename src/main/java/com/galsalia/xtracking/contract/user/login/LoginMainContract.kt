@@ -17,8 +17,8 @@ interface LoginMainContract {
          * Typed to the concrete LoginMainFragment rather than View, so implementations are tied to
          * that fragment class.
          */
-        var fragment: LoginMainFragment
-        var loginEntity: LoginEntity
+        var fragment: LoginMainFragment?
+        var loginEntity: LoginEntity?
         fun login(user: String, password: String, saveCredential: Boolean)
     }
 
@@ -27,7 +27,7 @@ interface LoginMainContract {
          * The DI providers build the interactor without an output, so this has to be assigned
          * before any InteractorInput call reports back.
          */
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         fun getCredentialsSharedPreferences()
         /**
          * Returns nothing. The outcome arrives through getCompaniesSuccessful or
@@ -64,6 +64,6 @@ interface LoginMainContract {
 
     interface View : BaseView {
         fun showElements()
-        fun getFragmentContext(): Context
+        fun getFragmentContext(): Context?
     }
 }

@@ -43,12 +43,12 @@ class LoginMainInteractor @Inject constructor(private val repoAuthentication: Au
     private var companySelected: CompaniesGetCompanies? = null
 
     init {
-        repoAuthentication.setGetCompaniesOutput(this)
-        repoAuthentication.setGetDataUserSessionOutput(this)
-        repoPushNotification.setSubscribeByUserOutput(this)
-        repoGeneralSharedPreferences.setSaveCredentialSharedPreferencesOutput(this)
-        repoGeneralSharedPreferences.setGetCredentialSharedPreferencesOutput(this)
-        repoGeneralSharedPreferences.setSaveDataUserSessionSharedPreferencesOutput(this)
+        repoAuthentication.getCompaniesOutput = this
+        repoAuthentication.getDataUserSessionOutput = this
+        repoPushNotification.subscribeByUserOutput = this
+        repoGeneralSharedPreferences.saveCredentialSharedPreferencesOutput = this
+        repoGeneralSharedPreferences.getCredentialSharedPreferencesOutput = this
+        repoGeneralSharedPreferences.saveDataUserSessionSharedPreferencesOutput = this
     }
 
     override fun getCredentialsSharedPreferences() {

@@ -25,7 +25,7 @@ class LoginMainPresenter
     // Registers this presenter as the interactor's output, so the interactor's results come back
     // through the callbacks below.
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override var fragment: LoginMainFragment? = null
@@ -36,7 +36,7 @@ class LoginMainPresenter
     // assertions throw.
     override fun load() {
 
-        setFragment(
+        fragment = (
 
             view as LoginMainFragment
         )

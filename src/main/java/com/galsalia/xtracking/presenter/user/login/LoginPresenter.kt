@@ -31,7 +31,7 @@ class LoginPresenter
 
     override fun onCreateFirstFragment() {
 
-        setActivity(
+        activity = (
 
             view as LoginActivity
         )
@@ -43,7 +43,7 @@ class LoginPresenter
 
         // Sets the activity again, so this also works when called directly and not only through
         // onCreateFirstFragment.
-        setActivity(
+        activity = (
 
             view as LoginActivity
         )

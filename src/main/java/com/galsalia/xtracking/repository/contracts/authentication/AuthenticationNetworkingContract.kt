@@ -11,7 +11,7 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.response.Resp
  */
 interface AuthenticationNetworkingContract {
     interface NetworkingInput {
-        var networkingOutput: NetworkingOutput
+        var networkingOutput: NetworkingOutput?
 
         fun getCompanies(request: RequestGetCompanies)
         fun getDataUserSession(request: RequestGetDataUserSession)

@@ -11,8 +11,8 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.response.Resp
  */
 interface AuthenticationRepositoryContract {
     interface Input {
-        var getCompaniesOutput: GetCompaniesOutput
-        var getDataUserSessionOutput: GetDataUserSessionOutput
+        var getCompaniesOutput: GetCompaniesOutput?
+        var getDataUserSessionOutput: GetDataUserSessionOutput?
 
         fun repoGetCompanies(request: RequestGetCompanies)
         fun repoGetDataUserSession(request: RequestGetDataUserSession)

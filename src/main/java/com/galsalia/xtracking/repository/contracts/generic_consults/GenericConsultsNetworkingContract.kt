@@ -21,7 +21,7 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.response.comm
  */
 interface GenericConsultsNetworkingContract {
     interface NetworkingInput {
-        var networkingOutput: NetworkingOutput
+        var networkingOutput: NetworkingOutput?
 
         fun consultDataFilter(request: RequestConsultDataFilter)
         fun consultSurveyList(request: RequestConsultSurveyList)
@@ -57,7 +57,7 @@ interface GenericConsultsNetworkingContract {
         fun updateRowCallLogSuccessfulNetworkingOutput(data: ResponseUpdateRowCallLog)
         fun updateRowCallLogFailureNetworkingOutput(code: Int)
 
-        fun consultHistoryCallsSuccessfulNetworkingOutput(data: ResponseConsultHistoryCalls)
+        fun consultHistoryCallsSuccessfulNetworkingOutput(data: ResponseConsultHistoryCalls?)
         fun consultHistoryCallsFailureNetworkingOutput(code: Int)
 
         /**

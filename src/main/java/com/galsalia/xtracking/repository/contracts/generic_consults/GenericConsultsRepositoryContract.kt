@@ -21,14 +21,14 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.response.comm
  */
 interface GenericConsultsRepositoryContract {
     interface Input {
-        var consultDataFilterOutput: ConsultDataFilterOutput
-        var consultSurveyListOutput: ConsultSurveyListOutput
-        var consultSurveyDetailsOutput: ConsultSurveyDetailsOutput
-        var insertCallLogOutput: InsertCallLogOutput
-        var updateRowCallLogOutput: UpdateRowCallLogOutput
-        var consultHistoryCallsOutput: ConsultHistoryCallsOutput
-        var getSurveyListOutput: GetSurveyListOutput
-        var getVersionAppOutput: GetVersionAppOutput
+        var consultDataFilterOutput: ConsultDataFilterOutput?
+        var consultSurveyListOutput: ConsultSurveyListOutput?
+        var consultSurveyDetailsOutput: ConsultSurveyDetailsOutput?
+        var insertCallLogOutput: InsertCallLogOutput?
+        var updateRowCallLogOutput: UpdateRowCallLogOutput?
+        var consultHistoryCallsOutput: ConsultHistoryCallsOutput?
+        var getSurveyListOutput: GetSurveyListOutput?
+        var getVersionAppOutput: GetVersionAppOutput?
 
         /**
          * Every repo method returns nothing. The result reaches only the matching output var; for
@@ -78,7 +78,7 @@ interface GenericConsultsRepositoryContract {
     }
 
     interface ConsultHistoryCallsOutput {
-        fun repoConsultHistoryCallsSuccessfulOutput(data: ResponseConsultHistoryCalls)
+        fun repoConsultHistoryCallsSuccessfulOutput(data: ResponseConsultHistoryCalls?)
         fun repoConsultHistoryCallsFailureOutput(code: Int)
     }
 

@@ -9,7 +9,7 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.request.Reque
  */
 interface PushNotificationNetworkingContract {
     interface NetworkingInput {
-        var networkingOutput: NetworkingOutput
+        var networkingOutput: NetworkingOutput?
 
         fun subscribeToken(request: RequestSubscribeToken)
         fun subscribeByUser(request: RequestSubscribeByUser)

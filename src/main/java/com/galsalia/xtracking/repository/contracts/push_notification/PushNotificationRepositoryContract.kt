@@ -11,9 +11,9 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.request.Reque
  */
 interface PushNotificationRepositoryContract {
     interface Input {
-        var subscribeTokenOutput: SubscribeTokenOutput
-        var subscribeByUserOutput: SubscribeByUserOutput
-        var unsubscribeByUserOutput: UnsubscribeByUserOutput
+        var subscribeTokenOutput: SubscribeTokenOutput?
+        var subscribeByUserOutput: SubscribeByUserOutput?
+        var unsubscribeByUserOutput: UnsubscribeByUserOutput?
 
         fun repoSubscribeToken(request: RequestSubscribeToken)
         fun repoSubscribeByUser(request: RequestSubscribeByUser)

@@ -52,7 +52,7 @@ interface GeneralSharedPreferencesContract {
 		 * Results of every Unit-returning operation below arrive here rather than as return
 		 * values.
 		 */
-		var sharedPreferencesOutput: SharedPreferencesOutput
+		var sharedPreferencesOutput: SharedPreferencesOutput?
 
 		fun saveCredentialSharedPreferences(credentialsEntity: CredentialsEntity)
 		fun getCredentialSharedPreferences()

@@ -69,18 +69,18 @@ interface GeneralSharedPreferencesRepositoryContract {
 		 * Get, save and delete listeners are separate properties, so different objects can observe
 		 * reads and writes of the same item.
 		 */
-		var getCredentialSharedPreferencesOutput: GetCredentialOutput
-		var saveCredentialSharedPreferencesOutput: SaveCredentialOutput
-		var deleteCredentialSharedPreferencesOutput: DeleteCredentialOutput
+		var getCredentialSharedPreferencesOutput: GetCredentialOutput?
+		var saveCredentialSharedPreferencesOutput: SaveCredentialOutput?
+		var deleteCredentialSharedPreferencesOutput: DeleteCredentialOutput?
 
-        var getDataUserSessionSharedPreferencesOutput: GetDataUserSessionOutput
-		var saveDataUserSessionSharedPreferencesOutput: SaveDataUserSessionOutput
-		var deleteDataUserSessionSharedPreferencesOutput: DeleteDataUserSessionOutput
+        var getDataUserSessionSharedPreferencesOutput: GetDataUserSessionOutput?
+		var saveDataUserSessionSharedPreferencesOutput: SaveDataUserSessionOutput?
+		var deleteDataUserSessionSharedPreferencesOutput: DeleteDataUserSessionOutput?
 
 
-        var getNotificationAppFmsSharedPreferencesOutput: GetNotificationAppFmsOutput
-        var saveNotificationAppFmsSharedPreferencesOutput: SaveNotificationAppFmsOutput
-        var deleteNotificationAppFmsSharedPreferencesOutput: DeleteNotificationAppFmsOutput
+        var getNotificationAppFmsSharedPreferencesOutput: GetNotificationAppFmsOutput?
+        var saveNotificationAppFmsSharedPreferencesOutput: SaveNotificationAppFmsOutput?
+        var deleteNotificationAppFmsSharedPreferencesOutput: DeleteNotificationAppFmsOutput?
 
 		/**
 		 * Getters take no argument; the value comes back through

@@ -19,10 +19,8 @@ class LoginActivity : MainActivity<LoginContract.View, LoginPresenter>(), LoginC
 
     private val MY_PERMISSIONS_REQUEST_POST_NOTIFICATIONS = 123
 
-    override val context: Context
-        get() = this
-    override val view: LoginContract.View
-        get() = this
+    override fun getContext(): Context = this
+    override fun getView(): LoginContract.View = this
 
     override fun createPresenter(): LoginPresenter = loginPresenter
 

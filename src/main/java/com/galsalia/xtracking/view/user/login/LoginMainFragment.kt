@@ -25,10 +25,8 @@ class LoginMainFragment : BaseFragment<LoginMainContract.View, LoginMainPresente
 
     @Inject
     lateinit var loginPresenter: LoginMainPresenter
-    override val fragmentContext: Context?
-        get() = this.getParentActivityContext()
-    override val fragmentView: LoginMainContract.View
-        get() = this
+    override fun getFragmentContext(): Context? = this.getParentActivityContext()
+    override fun getFragmentView(): LoginMainContract.View = this
 
     private var isCheckedSaveCredential: Boolean = false
 
@@ -73,7 +71,7 @@ class LoginMainFragment : BaseFragment<LoginMainContract.View, LoginMainPresente
         super.onViewCreated(view, savedInstanceState)
 
         // The entity is passed before load() so that load can use it.
-        loginPresenter.setLoginEntity(loginEntity)
+        loginPresenter.loginEntity = loginEntity
 
         loginPresenter.load()
 

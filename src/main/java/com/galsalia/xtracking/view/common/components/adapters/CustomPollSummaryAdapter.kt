@@ -111,12 +111,12 @@ class CustomPollSummaryAdapter constructor(
             if (item.npsIcon!!.isNotEmpty()) {
                 // A value without "http" is taken as an icon id. toInt() throws on non-numeric
                 // text, and the catch below handles it.
-                if (!item.npsIcon.contains("http")) {
+                if (!item.npsIcon!!.contains("http")) {
                     // the icon field holds the id of one of the known survey icons
                     for (icon in icons) {
                         // The first icon with a matching id wins. If no icon matches, nothing is
                         // loaded.
-                        if (icon.id == item.npsIcon.toInt()) {
+                        if (icon.id == item.npsIcon!!.toInt()) {
                             Glide
                                 .with(context!!)
                                 .load(icon.icon)

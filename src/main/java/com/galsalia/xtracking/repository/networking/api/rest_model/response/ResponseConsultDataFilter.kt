@@ -8,7 +8,7 @@ data class ResponseConsultDataFilter(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    fun getJsonResponse(): JsonResponseConsultDataFilter{
+    val jsonResponse_2: JsonResponseConsultDataFilter get() {
         var gson=Gson()
         var turnsType=object : TypeToken<JsonResponseConsultDataFilter>(){}.type
         var parsedResponse=gson.fromJson<JsonResponseConsultDataFilter>(jsonResponse, turnsType)

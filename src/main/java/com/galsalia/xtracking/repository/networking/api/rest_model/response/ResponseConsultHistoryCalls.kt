@@ -8,7 +8,7 @@ data class ResponseConsultHistoryCalls(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    fun getJsonResponse(): JsonResponseConsultHistoryCalls{
+    val jsonResponse_2: JsonResponseConsultHistoryCalls get() {
         var gson=Gson()
         var turnsType=object : TypeToken<JsonResponseConsultHistoryCalls>(){}.type
         var parsedResponse=gson.fromJson<JsonResponseConsultHistoryCalls>(jsonResponse, turnsType)

@@ -8,7 +8,7 @@ data class ResponseConsultSurveyList(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    fun getJsonResponse(): JsonResponseConsultSurveyList{
+    val jsonResponse_2: JsonResponseConsultSurveyList get() {
         var gson=Gson()
         var turnsType=object : TypeToken<JsonResponseConsultSurveyList>(){}.type
         var parsedResponse=gson.fromJson<JsonResponseConsultSurveyList>(jsonResponse, turnsType)

@@ -1,0 +1,6 @@
+package com.galsalia.xtracking.view.common
+
+/**
+ * Marker of the views (activities and fragments) that a presenter drives.
+ */
+interface BaseView
