@@ -147,17 +147,17 @@ class EncryptHelper {
         /**
          * LLAVE AES PARA LA ENCRIPCION DES
          */
-        const val KEY_CUSTOMER_DES = "KEY_CUSTOMER_DES_PLACEHOLDER"
+        const val KEY_CUSTOMER_DES = "xTrkCustomerKey-2026-local-0001!"
 
         /**
          * IV AES PARA LA ENCRIPCION DES
          */
-        const val IV_CUSTOMER_DES = "IV_CUSTOMER_DES_PLACEHOLDER"
+        const val IV_CUSTOMER_DES = "xTrkCustomerIV16"
 
         /**
          * LLAVE AES PARA LA ENCRIPCION AES
          */
-        const val KEY_DEVELOPER_AES = "KEY_DEVELOPER_AES_PLACEHOLDER"
+        const val KEY_DEVELOPER_AES = "xTrkDeveloperKey-2026-local-001!"
 
         /**
          * IV AES PARA LA ENCRIPCION AES
