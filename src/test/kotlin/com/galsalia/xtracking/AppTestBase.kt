@@ -8,11 +8,15 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galsalia.xtracking.di.modules.CommonModules
 import com.galsalia.xtracking.stubs.backend.BackendStub
+import com.galsalia.xtracking.utils.MessagingService
 import com.galsalia.xtracking.utils.globals.GlobalsVar
 import com.galsalia.xtracking.view.score.ScoreActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -95,13 +99,19 @@ abstract class AppTestBase {
         view<TextView>(id).text = text
     }
 
-    /** The app's own dialogs (CustomDialog and its kin) that are showing, newest last. */
-    fun dialogs(): List<AlertDialog> = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+    /** The app's own dialogs (CustomDialog and its kin, not the loading spinner) showing, newest last. */
+    fun dialogs(): List<AlertDialog> = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .filter { it.isShowing && it.findViewById<View>(R.id.cdsl_ivLoad) == null }
 
     fun dialogText(dialog: AlertDialog, id: Int): String = dialog.findViewById<TextView>(id).text.toString()
 
+    /** The push service hands the app a token, as it does on a device's first start. */
+    fun pushToken(token: String = "token-1") =
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken(token)
+
     /** Opens the app and signs in; a one-company user lands on the scores screen. */
     fun signIn(user: String = ONE_COMPANY_USER, password: String = PASSWORD, save: Boolean = false) {
+        pushToken()
         launch()
         waitUntil("the login form") { current.findViewById<View>(R.id.flm_BtnLogin)?.visibility == View.VISIBLE }
         type(R.id.flm_TietUser, user)
@@ -121,4 +131,39 @@ abstract class AppTestBase {
         const val PASSWORD = "Clave2026"
         const val DEVICE_ID = "test-device"
     }
+}
+
+/** The scores list and the requests behind it. */
+val AppTestBase.surveyList: RecyclerView get() = view(R.id.fsm_rvPollSummary)
+
+fun AppTestBase.surveyListRequests(): List<JsonObject> = backend.received("generic/store")
+    .filter { it["key"].asString == "list_survey_app" }
+    .map { JsonParser.parseString(it["parameters"].asJsonArray[0].asString).asJsonObject }
+
+/** Does [action] and waits until the scores list is drawn anew, or its empty or error state shows. */
+fun AppTestBase.reloadList(action: () -> Unit) {
+    val before = surveyList.adapter
+    val requests = surveyListRequests().size
+    action()
+    waitUntil("the scores list") {
+        surveyListRequests().size > requests && (surveyList.adapter !== before ||
+            view<View>(R.id.fsm_clyNotSurveyList).visibility == View.VISIBLE ||
+            view<View>(R.id.fsm_clyConnectError).visibility == View.VISIBLE)
+    }
+}
+
+/** The names that the rows of the scores list show, top first. */
+fun AppTestBase.shownNames(): List<String> {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = surveyList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { position ->
+        val holder = adapter.createViewHolder(surveyList, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.findViewById<TextView>(R.id.ips_tvName).text.toString()
+    }
+}
+
+fun AppTestBase.signInToList() {
+    signInToScores()
+    waitUntil("the first scores list") { surveyList.adapter != null }
 }

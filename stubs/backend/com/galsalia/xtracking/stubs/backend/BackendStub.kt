@@ -218,7 +218,7 @@ class BackendStub(private val port: Int = 0) {
             .filter { scoreId == 0 || it["score_id"].asInt == scoreId }
             .filter { typeId == 0 || it["survey_type_id"].asInt == typeId }
             .filter { surveyDay(it) in start..end }
-            .sortedBy { it["days_ago"].asLong }
+            .sortedByDescending { it["days_ago"].asLong }
             .forEach { s ->
                 rows.add(JsonObject().apply {
                     add("id", s["id"])
