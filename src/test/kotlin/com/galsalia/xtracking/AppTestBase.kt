@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,6 +38,7 @@ abstract class AppTestBase {
 
     lateinit var backend: BackendStub
     lateinit var current: Activity
+    lateinit var controller: ActivityController<out Activity>
     val external = mutableListOf<Intent>()
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -68,7 +70,8 @@ abstract class AppTestBase {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        controller = Robolectric.buildActivity(type, intent).setup()
+        current = controller.get()
         return current
     }
 
@@ -166,4 +169,14 @@ fun AppTestBase.shownNames(): List<String> {
 fun AppTestBase.signInToList() {
     signInToScores()
     waitUntil("the first scores list") { surveyList.adapter != null }
+}
+
+/** Taps the row of the scores list at [position], which opens that survey's detail. */
+fun AppTestBase.openSurvey(position: Int) {
+    @Suppress("UNCHECKED_CAST")
+    val adapter = surveyList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    val holder = adapter.createViewHolder(surveyList, adapter.getItemViewType(position))
+    adapter.bindViewHolder(holder, position)
+    holder.itemView.findViewById<View>(R.id.ips_clyMain).performClick()
+    waitUntil("the survey detail") { current.findViewById<TextView>(R.id.fsd_tvName)?.text?.isNotEmpty() == true }
 }

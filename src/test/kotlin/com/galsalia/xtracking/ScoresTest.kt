@@ -145,7 +145,7 @@ class ScoresTest : AppTestBase() {
         assertTrue(dialogText(dialog, R.id.cd_tvMessage).startsWith("Esta versión ya no es compatible"))
         assertFalse(shadowOf(dialog).isCancelable)
         dialog.findViewById<View>(R.id.cd_btnAccept).performClick()
-        waitUntil("the store") { external.isNotEmpty() }
+        waitUntil("the store") { external.any { it.action == Intent.ACTION_VIEW } }
         assertEquals(Intent.ACTION_VIEW, external.last().action)
         assertEquals("https://play.google.com/store/apps/details?id=com.galsalia.xtracking", external.last().dataString)
         assertTrue(current.isFinishing)
@@ -157,7 +157,7 @@ class ScoresTest : AppTestBase() {
         assertTrue(dialogText(dialog, R.id.cd_tvMessage).startsWith("Hay una nueva versión disponible"))
         assertTrue(shadowOf(dialog).isCancelable)
         dialog.findViewById<View>(R.id.cd_btnAccept).performClick()
-        waitUntil("the store") { external.isNotEmpty() }
+        waitUntil("the store") { external.any { it.action == Intent.ACTION_VIEW } }
         assertFalse(current.isFinishing)
         // the check runs once: a reload shows no second dialog
         reloadList { click(R.id.fsm_ivRefresh) }

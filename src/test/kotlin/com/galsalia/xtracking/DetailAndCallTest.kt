@@ -1,0 +1,116 @@
+package com.galsalia.xtracking
+
+import android.content.Context
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.galsalia.xtracking.view.score.ScoreActivity
+import com.galsalia.xtracking.view.score.ScoreCallClientFragment
+import com.galsalia.xtracking.view.score.ScoreDetailFragment
+import com.galsalia.xtracking.view.score.ScoreMainFragment
+import com.google.android.material.tabs.TabLayout
+import android.telephony.TelephonyManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class DetailAndCallTest : AppTestBase() {
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    private fun dialed() = external.filter { it.action == Intent.ACTION_CALL }.map { it.dataString }
+
+    private fun top() = (current as ScoreActivity).supportFragmentManager.findFragmentById(R.id.al_frmLayout)
+
+    @Test
+    fun surveyDetailShowsTheCustomerScoreAndAnswers() {
+        signInToList()
+        openSurvey(0)
+        assertTrue(top() is ScoreDetailFragment)
+        assertEquals("Carolina Restrepo", text(R.id.fsd_tvName))
+        assertTrue(text(R.id.fsd_tvScore).startsWith("Calificación:"))
+        // the label before the colon is bold
+        val mail = view<TextView>(R.id.fsd_tvMail).text as Spanned
+        val bold = mail.getSpans(0, mail.length, StyleSpan::class.java).single()
+        assertEquals("Correo", mail.subSequence(mail.getSpanStart(bold), mail.getSpanEnd(bold)).toString())
+        val tabs = view<TabLayout>(R.id.fsd_tlCategoryResponse)
+        val pages = view<ViewPager2>(R.id.fsd_vpCategoryResponse)
+        assertTrue(tabs.tabCount > 0)
+        assertEquals(tabs.tabCount, pages.adapter!!.itemCount)
+        waitUntil("the first category's questions") {
+            current.findViewById<RecyclerView>(R.id.ppc_rvCategoryResponse)?.adapter?.itemCount ?: 0 > 0
+        }
+        assertEquals(View.VISIBLE, view<View>(R.id.fsd_btnCallClient).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.fsd_btnSede).visibility)
+    }
+
+    @Test
+    fun callButtonsFollowThePhoneAndTheBrandsPermissions() {
+        signInToList()
+        openSurvey(2) // Paula Herrera: her phone is no number
+        assertEquals("Paula Herrera", text(R.id.fsd_tvName))
+        assertEquals(View.GONE, view<View>(R.id.fsd_btnCallClient).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.fsd_btnSede).visibility)
+    }
+
+    @Test
+    fun callingTheSiteDialsItsNumber() {
+        signInToList()
+        openSurvey(0)
+        click(R.id.fsd_btnSede)
+        waitUntil("the dialer") { dialed().isNotEmpty() }
+        assertEquals(listOf("tel: 6015550101"), dialed())
+    }
+
+    @Test
+    fun callingTheCustomerLogsTheCallAndSavesTheComment() {
+        signInToList()
+        openSurvey(0)
+        click(R.id.fsd_btnCallClient)
+        waitUntil("the call history") { current.findViewById<RecyclerView>(R.id.fscc_rvHistoricalCalls)?.adapter != null }
+        assertTrue(top() is ScoreCallClientFragment)
+        assertEquals(1, view<RecyclerView>(R.id.fscc_rvHistoricalCalls).adapter!!.itemCount)
+        click(R.id.fscc_btnCallClient)
+        waitUntil("the dialer") { dialed().isNotEmpty() }
+        val row = backend.table("survey_calls").last()
+        assertEquals("101", row["survey_answer_info_id"].asString)
+        assertEquals(listOf("tel: +573001234567"), dialed())
+
+        // the call goes on, ends, and the user comes back to the app
+        val telephony = current.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        controller.pause().stop()
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE)
+        controller.restart().start().resume()
+        waitUntil("the comments dialog") { dialogs().any { it.findViewById<View>(R.id.cdet_etComments) != null } }
+        val dialog = dialogs().last()
+        dialog.findViewById<EditText>(R.id.cdet_etComments).setText("Dijo que \"todo\" está 'bien'")
+        dialog.findViewById<Button>(R.id.cdet_btnAccept).performClick()
+        waitUntil("the comment saved") { !row["comment"].isJsonNull }
+        assertEquals("Dijo que todo está bien", row["comment"].asString)
+        waitUntil("the detail again") { top() is ScoreDetailFragment }
+    }
+
+    @Test
+    fun backGoesFromCallToDetailToListAndCloses() {
+        signInToList()
+        openSurvey(0)
+        click(R.id.fsd_btnCallClient)
+        waitUntil("the call screen") { top() is ScoreCallClientFragment }
+        current.onBackPressed()
+        waitUntil("the detail") { top() is ScoreDetailFragment }
+        assertEquals("Carolina Restrepo", text(R.id.fsd_tvName))
+        current.onBackPressed()
+        waitUntil("the list") { top() is ScoreMainFragment }
+        assertEquals(View.VISIBLE, surveyList.visibility)
+        current.onBackPressed()
+        assertTrue(current.isFinishing)
+    }
+}
