@@ -89,6 +89,17 @@ abstract class AppTestBase {
         }
     }
 
+    /** Waits until the app has sent no request to the backend for half a second. */
+    fun settle() {
+        var last = -1
+        var since = 0L
+        waitUntil("the app to settle") {
+            val now = backend.receivedCount()
+            if (now != last) { last = now; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 500
+        }
+    }
+
     fun waitFor(type: Class<out Activity>) = waitUntil(type.simpleName) { type.isInstance(current) && !current.isFinishing }
 
     fun <T : View> view(id: Int): T = current.findViewById(id)
@@ -111,6 +122,10 @@ abstract class AppTestBase {
     /** The push service hands the app a token, as it does on a device's first start. */
     fun pushToken(token: String = "token-1") =
         Robolectric.buildService(MessagingService::class.java).create().get().onNewToken(token)
+
+    /** The screen classes counted as viewed by analytics, oldest first. */
+    fun screenViews(): List<String?> = FirebaseAnalytics.events.filter { it.first == FirebaseAnalytics.Event.SCREEN_VIEW }
+        .map { it.second[FirebaseAnalytics.Param.SCREEN_CLASS] }
 
     /** Opens the app and signs in; a one-company user lands on the scores screen. */
     fun signIn(user: String = ONE_COMPANY_USER, password: String = PASSWORD, save: Boolean = false) {
@@ -166,9 +181,10 @@ fun AppTestBase.shownNames(): List<String> {
     }
 }
 
-fun AppTestBase.signInToList() {
-    signInToScores()
+fun AppTestBase.signInToList(save: Boolean = false) {
+    signInToScores(save)
     waitUntil("the first scores list") { surveyList.adapter != null }
+    settle()
 }
 
 /** Taps the row of the scores list at [position], which opens that survey's detail. */

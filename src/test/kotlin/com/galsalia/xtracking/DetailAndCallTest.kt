@@ -49,6 +49,8 @@ class DetailAndCallTest : AppTestBase() {
         }
         assertEquals(View.VISIBLE, view<View>(R.id.fsd_btnCallClient).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.fsd_btnSede).visibility)
+        assertEquals(listOf(R.string.login_main_screen_class, R.string.score_main_screen_class,
+            R.string.score_detail_screen_class).map { app.getString(it) }, screenViews())
     }
 
     @Test
@@ -76,6 +78,7 @@ class DetailAndCallTest : AppTestBase() {
         click(R.id.fsd_btnCallClient)
         waitUntil("the call history") { current.findViewById<RecyclerView>(R.id.fscc_rvHistoricalCalls)?.adapter != null }
         assertTrue(top() is ScoreCallClientFragment)
+        assertEquals(app.getString(R.string.score_call_client_screen_class), screenViews().last())
         assertEquals(1, view<RecyclerView>(R.id.fscc_rvHistoricalCalls).adapter!!.itemCount)
         click(R.id.fscc_btnCallClient)
         waitUntil("the dialer") { dialed().isNotEmpty() }

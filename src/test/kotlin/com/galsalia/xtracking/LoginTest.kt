@@ -35,7 +35,7 @@ class LoginTest : AppTestBase() {
         assertTrue(events.contains(FirebaseAnalytics.Event.SCREEN_VIEW to mapOf(
             FirebaseAnalytics.Param.SCREEN_NAME to string(R.string.login_screen_name),
             FirebaseAnalytics.Param.SCREEN_CLASS to string(R.string.login_main_screen_class))))
-        assertTrue(events.contains("company_logged_id" to mapOf("company_id" to "1")))
+        assertEquals(1, events.count { it == ("company_logged_id" to mapOf("company_id" to "1")) })
     }
 
     @Test

@@ -80,6 +80,10 @@ class BackendStub(private val port: Int = 0) {
     @Synchronized
     fun received(endpoint: String): List<JsonObject> = requests[endpoint]?.toList() ?: emptyList()
 
+    /** How many requests have arrived so far, to all endpoints. */
+    @Synchronized
+    fun receivedCount(): Int = requests.values.sumOf { it.size }
+
     fun table(name: String): MutableList<JsonObject> = tables.getValue(name)
 
     // ---------------------------------------------------------------- HTTP
