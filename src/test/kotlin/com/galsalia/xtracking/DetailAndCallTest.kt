@@ -104,12 +104,14 @@ class DetailAndCallTest : AppTestBase() {
     @Test
     fun backGoesFromCallToDetailToListAndCloses() {
         signInToList()
-        openSurvey(0)
+        openSurvey(4) // Sofía Ramírez: nobody has called her yet
         click(R.id.fsd_btnCallClient)
-        waitUntil("the call screen") { top() is ScoreCallClientFragment }
+        waitUntil("the empty call history") { current.findViewById<View>(R.id.fscc_tvNotHistoryCalls)?.visibility == View.VISIBLE }
+        assertTrue(top() is ScoreCallClientFragment)
+        assertEquals(View.GONE, view<View>(R.id.fscc_rvHistoricalCalls).visibility)
         current.onBackPressed()
         waitUntil("the detail") { top() is ScoreDetailFragment }
-        assertEquals("Carolina Restrepo", text(R.id.fsd_tvName))
+        assertEquals("Sofía Ramírez", text(R.id.fsd_tvName))
         current.onBackPressed()
         waitUntil("the list") { top() is ScoreMainFragment }
         assertEquals(View.VISIBLE, surveyList.visibility)

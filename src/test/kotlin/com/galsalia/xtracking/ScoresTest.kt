@@ -54,15 +54,21 @@ class ScoresTest : AppTestBase() {
         assertEquals(View.GONE, surveyList.visibility)
     }
 
+    /** Taps the date filter [id], picks the day [daysAgo] and waits for the list. */
+    private fun pickDate(id: Int, daysAgo: Int): Calendar {
+        click(id)
+        val picker = (current as ScoreActivity).supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment
+        val dialog = picker.dialog as DatePickerDialog
+        val day = day(daysAgo)
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
+        reloadList { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        return day
+    }
+
     @Test
     fun datePickersChangeTheWindow() {
         signInToList()
-        click(R.id.fsm_clyInitialDateFilter)
-        val picker = (current as ScoreActivity).supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment
-        val dialog = picker.dialog as DatePickerDialog
-        val from = day(31)
-        dialog.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DATE))
-        reloadList { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        val from = pickDate(R.id.fsm_clyInitialDateFilter, 31)
         assertTrue(text(R.id.fsm_tvSinceDate).endsWith(SimpleDateFormat("yyyy-MM-dd").format(from.time)))
         // the request carries the picked day's start in the backend's time zone, Bogotá
         val bogota = from.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().atStartOfDay(ZoneId.systemDefault())
@@ -70,12 +76,7 @@ class ScoresTest : AppTestBase() {
         assertEquals(bogota.toString(), surveyListRequests().last()["date_start"].asString)
         assertEquals(9, surveyList.adapter!!.itemCount)
 
-        click(R.id.fsm_clyFinalDateFilter)
-        val endPicker = (current as ScoreActivity).supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment
-        val endDialog = endPicker.dialog as DatePickerDialog
-        val to = day(20)
-        endDialog.updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DATE))
-        reloadList { endDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        val to = pickDate(R.id.fsm_clyFinalDateFilter, 20)
         assertEquals(2, surveyList.adapter!!.itemCount)
         assertTrue(text(R.id.fsm_tvUntilDate).endsWith(SimpleDateFormat("yyyy-MM-dd").format(to.time)))
     }
