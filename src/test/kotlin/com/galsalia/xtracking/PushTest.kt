@@ -2,6 +2,7 @@ package com.galsalia.xtracking
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.galsalia.xtracking.utils.MessagingService
 import com.galsalia.xtracking.view.score.ScoreActivity
@@ -14,6 +15,10 @@ import org.robolectric.Shadows.shadowOf
 class PushTest : AppTestBase() {
 
     private fun receive(payload: String) {
+        // the service that the manifest declares for push messages
+        val declared = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single()
+        assertEquals(MessagingService::class.java.name, declared.serviceInfo.name)
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("xtracking@fcm.googleapis.com").addData("payload", payload).build())
     }
