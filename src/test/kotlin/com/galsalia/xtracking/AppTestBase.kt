@@ -170,16 +170,18 @@ fun AppTestBase.reloadList(action: () -> Unit) {
     }
 }
 
-/** The names that the rows of the scores list show, top first. */
-fun AppTestBase.shownNames(): List<String> {
+/** The row of the scores list at [position], bound by the list's adapter as it draws it. */
+fun AppTestBase.boundRow(position: Int): View {
     @Suppress("UNCHECKED_CAST")
     val adapter = surveyList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-    return (0 until adapter.itemCount).map { position ->
-        val holder = adapter.createViewHolder(surveyList, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        holder.itemView.findViewById<TextView>(R.id.ips_tvName).text.toString()
-    }
+    val holder = adapter.createViewHolder(surveyList, adapter.getItemViewType(position))
+    adapter.bindViewHolder(holder, position)
+    return holder.itemView
 }
+
+/** The names that the rows of the scores list show, top first. */
+fun AppTestBase.shownNames(): List<String> =
+    (0 until surveyList.adapter!!.itemCount).map { boundRow(it).findViewById<TextView>(R.id.ips_tvName).text.toString() }
 
 fun AppTestBase.signInToList(save: Boolean = false) {
     signInToScores(save)
@@ -189,10 +191,6 @@ fun AppTestBase.signInToList(save: Boolean = false) {
 
 /** Taps the row of the scores list at [position], which opens that survey's detail. */
 fun AppTestBase.openSurvey(position: Int) {
-    @Suppress("UNCHECKED_CAST")
-    val adapter = surveyList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-    val holder = adapter.createViewHolder(surveyList, adapter.getItemViewType(position))
-    adapter.bindViewHolder(holder, position)
-    holder.itemView.findViewById<View>(R.id.ips_clyMain).performClick()
+    boundRow(position).findViewById<View>(R.id.ips_clyMain).performClick()
     waitUntil("the survey detail") { current.findViewById<TextView>(R.id.fsd_tvName)?.text?.isNotEmpty() == true }
 }

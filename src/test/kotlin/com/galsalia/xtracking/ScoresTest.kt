@@ -42,12 +42,7 @@ class ScoresTest : AppTestBase() {
         assertEquals(6, surveyList.adapter!!.itemCount)
         assertEquals(listOf("Carolina Restrepo", "Jorge Martínez"), shownNames().take(2))
         // each row's initials circle keeps its own colour after the next row is bound
-        @Suppress("UNCHECKED_CAST")
-        val adapter = surveyList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val circles = (0..1).map { position ->
-            adapter.createViewHolder(surveyList, adapter.getItemViewType(position))
-                .also { adapter.bindViewHolder(it, position) }.itemView.findViewById<View>(R.id.ips_clyInitialLetters)
-        }
+        val circles = (0..1).map { boundRow(it).findViewById<View>(R.id.ips_clyInitialLetters) }
         assertEquals(listOf("#1565C0", "#AD1457").map { PorterDuffColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_ATOP) },
             circles.map { it.background.colorFilter })
         assertTrue(text(R.id.fsm_tvSinceDate).endsWith(format.format(day(14).time)))
