@@ -1,6 +1,8 @@
 package com.galsalia.xtracking
 
 import android.view.View
+import com.galsalia.xtracking.entity.CredentialsEntity
+import com.galsalia.xtracking.utils.SharedPreferencesManagement
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsalia.xtracking.view.score.ScoreActivity
@@ -9,7 +11,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.Test
 
 class LoginTest : AppTestBase() {
@@ -26,7 +31,13 @@ class LoginTest : AppTestBase() {
 
     @Test
     fun oneCompanyUserSignsInToTheScoresScreenAndIsCounted() {
-        signInToScores()
+        val log = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(log, true))
+        try { signInToScores() } finally { System.setOut(stdout) }
+        // what the requests carry goes out encrypted only, never to the log in plain text
+        assertFalse(log.toString().contains(PASSWORD))
+        assertFalse(log.toString().contains("company_id"))
         val session = backend.received("users/getdatausersession").single()
         assertEquals(1, session["company_id"].asInt)
         // a user who does not save credentials is subscribed to push at once
@@ -62,6 +73,22 @@ class LoginTest : AppTestBase() {
         assertEquals(2, backend.received("authentication/getcompanies").size)
         // the login form stays hidden while the saved credentials sign in
         assertEquals(2, backend.received("pushnotifications/subscribebyuser").size)
+    }
+
+    @Test
+    fun aRefusedAutomaticSignInLeavesTheNextSignInItsCompanyPicker() {
+        // saved credentials whose password no longer works
+        SharedPreferencesManagement(app).saveData("credentials_user",
+            CredentialsEntity(ONE_COMPANY_USER, "Clave2025", 1, true), CredentialsEntity::class.java)
+        pushToken()
+        launch()
+        waitUntil("the refused automatic sign-in") { dialogs().isNotEmpty() }
+        dialogs().forEach { it.dismiss() }
+        type(R.id.flm_TietUser, TWO_COMPANY_USER)
+        type(R.id.flm_TietPassword, PASSWORD)
+        click(R.id.flm_BtnLogin)
+        waitUntil("the company picker") { dialogs().any { it.findViewById<View>(R.id.cdcl_RvCompanies) != null } }
+        assertTrue(backend.received("users/getdatausersession").isEmpty())
     }
 
     @Test

@@ -38,7 +38,7 @@ class AuthenticationNetworking @Inject constructor(
 
 		val json = Gson().toJson(request)
 
-		println("------- getCompanies --------- $json")
+		println("------- getCompanies ---------")
 
 		val encrypt = EncryptHelper().encrypt(json, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
@@ -115,7 +115,7 @@ class AuthenticationNetworking @Inject constructor(
 
 		val json = Gson().toJson(request)
 
-		println("------- getDataUserSession --------- $json")
+		println("------- getDataUserSession ---------")
 
 		val encrypt = EncryptHelper().encrypt(json, EncryptHelper.CIPHERS.DEVELOPER_AES)
 

@@ -49,10 +49,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val dataObject = Gson().toJson(request)
 
         // The request is serialized to JSON and then embedded as a single string inside
-        // "parameters". Only double quotes are escaped, so {"id":5} is sent as "{\"id\":5}". The
-        // outer envelope names the server operation in "key".
-        val dataText = """ {"key":"data_filter_app", "parameters":["${dataObject.replace("\"", "\\\"")}"], "is_header":false} """
-        println("------- ConsultDataFilter --------- $request")
+        // "parameters". Gson writes that string with its quotes and backslashes escaped, so
+        // {"id":5} is sent as "{\"id\":5}". The outer envelope names the server operation in "key".
+        val dataText = """ {"key":"data_filter_app", "parameters":[${Gson().toJson(dataObject)}], "is_header":false} """
+        println("------- ConsultDataFilter ---------")
         // All requests here use the same DEVELOPER_AES cipher choice. Changing it in one method
         // alone would make that request differ from the others.
         val encryptData = EncryptHelper().encrypt(
@@ -111,8 +111,8 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val dataObject = Gson().toJson(request)
 
         // The operation key list_survey_app returns the survey list consulted by the app.
-        val dataText = """ {"key":"list_survey_app", "parameters":["${dataObject.replace("\"", "\\\"")}"], "is_header":false} """
-        println("------- ConsultSurveyList --------- $dataText")
+        val dataText = """ {"key":"list_survey_app", "parameters":[${Gson().toJson(dataObject)}], "is_header":false} """
+        println("------- ConsultSurveyList ---------")
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
@@ -127,7 +127,7 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                     if (response.body() != null && response.body()!!.status!!) {
                         if (response.body()!!.data != null) {
                             try {
-                                println("------- ConsultSurveyListResponse --------- ${response.body()?.data}")
+                                println("------- ConsultSurveyListResponse ---------")
                                 val gson = Gson()
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
                                 val responseSurveyList = gson.fromJson<ResponseConsultSurveyList>(jsonElement.asJsonObject, object : TypeToken<ResponseConsultSurveyList>() {
@@ -167,14 +167,14 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
 
         // The operation key data_survey_by_id returns the details of one survey. The id travels
         // inside the serialized request.
-        val dataText = """ {"key":"data_survey_by_id", "parameters":["${dataObject.replace("\"", "\\\"")}"], "is_header":false} """
+        val dataText = """ {"key":"data_survey_by_id", "parameters":[${Gson().toJson(dataObject)}], "is_header":false} """
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
         val base64 = BaseRequestBodyProximate(encryptData)
 
         val call = apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, base64)
-        println("------- ConsultDataFilter --------- $request")
+        println("------- ConsultDataFilter ---------")
         call.enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.consultSurveyDetailsFailureNetworkingOutput(1)
@@ -184,7 +184,7 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                     if (response.body() != null && response.body()!!.status!!) {
                         if (response.body()!!.data != null) {
                             try {
-                                println("------- ConsultDataFilterResponse --------- ${response.body()?.data}")
+                                println("------- ConsultDataFilterResponse ---------")
                                 val gson = Gson()
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
 
@@ -195,7 +195,7 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                                 // The output is notified before the log line below runs, so
                                 // anything the output does happens ahead of that log.
                                 networkingOutput?.consultSurveyDetailsSuccessfulNetworkingOutput(responseDetails)
-                                println("Respuesta servicio: $responseDetails")
+                                println("Respuesta servicio")
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 networkingOutput?.consultSurveyDetailsFailureNetworkingOutput(5)
@@ -220,14 +220,14 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
 
         // The operation key list_survey_calls selects the call history. Its reply may be an empty
         // JSON array, which is handled separately below.
-        val dataText = """ {"key":"list_survey_calls", "parameters":["${dataObject.replace("\"", "\\\"")}"], "is_header":false} """
+        val dataText = """ {"key":"list_survey_calls", "parameters":[${Gson().toJson(dataObject)}], "is_header":false} """
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
         val base64 = BaseRequestBodyProximate(encryptData)
 
         val call = apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, base64)
-        println("------- consultHistoryCalls --------- $request")
+        println("------- consultHistoryCalls ---------")
         call.enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.consultHistoryCallsFailureNetworkingOutput(1)

@@ -130,8 +130,9 @@ class LoginMainInteractor @Inject constructor(private val repoAuthentication: Au
     override fun repoGetCompaniesSuccessfulOutput(data: ResponseGetCompanies) {
         GlobalsVar.globalsVar_userId = data.user.id
         // On automatic login the saved company id is used and the returned company list is
-        // ignored.
+        // ignored. The flag holds for that one attempt only, so a later manual login picks again.
         if(loginWithPreferences) {
+            loginWithPreferences = false
             interactorOutput?.countCompanyLoggedIn(companyId)
             getDataUserSession(data.user.id, CompaniesGetCompanies(companyId, "", ""))
         }
@@ -155,6 +156,7 @@ class LoginMainInteractor @Inject constructor(private val repoAuthentication: Au
     }
 
     override fun repoGetCompaniesFailureOutput(code: Int) {
+        loginWithPreferences = false
         interactorOutput?.showElements()
         val finalMessage = AppUtils().getMessageCustomError(code)
         val finalTitle = AppUtils().getTitleCustomError(code)
