@@ -1,7 +1,9 @@
 package com.galsalia.xtracking
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
+import com.galsalia.xtracking.view.score.ScoreActivity
 import com.galsalia.xtracking.view.user.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,19 @@ class SessionTest : AppTestBase() {
         waitUntil("the list again") { surveyList.adapter?.itemCount == 6 }
         assertEquals(2, backend.received("authentication/getcompanies").size)
         assertEquals(2, backend.received("users/getdatausersession").size)
+        assertTrue(dialogs().isEmpty())
+    }
+
+    @Test
+    fun requestsRefusedTogetherAreAllResentAfterOneRenewal() {
+        signInToList(save = true)
+        backend.expireTokens()
+        // the scores screen opens anew: its filters and its survey types are asked for at once
+        start(Intent(app, ScoreActivity::class.java))
+        waitUntil("the list again") { surveyList.adapter?.itemCount == 6 }
+        settle()
+        assertEquals(View.VISIBLE, view<View>(R.id.fsm_clyScoreFilter).visibility)
+        assertEquals(2, backend.received("authentication/getcompanies").size)
         assertTrue(dialogs().isEmpty())
     }
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
 /**
  * Sits between callers and the generic-consult networking layer. A failure with code 7 starts a
  * session renewal chain: stored credentials, then companies, then user session, then saving the
- * session. When the chain completes, the failed request is re-sent. If any step breaks, the
+ * session. When the chain completes, each failed request is re-sent. If any step breaks, each
  * original operation is reported as failed with code 8.
  */
 class GenericConsultsRepository @Inject constructor(
@@ -56,8 +56,8 @@ class GenericConsultsRepository @Inject constructor(
     override var getSurveyListOutput: GenericConsultsRepositoryContract.GetSurveyListOutput? = null
     override var getVersionAppOutput: GenericConsultsRepositoryContract.GetVersionAppOutput? = null
 
-    // Marks which operation failed, so it can be retried or reported once the session is renewed
-    private var controlToken = 0
+    // Marks which operations failed, so each can be retried or reported once the session is renewed
+    private val controlTokens = linkedSetOf<Int>()
     private var credentialsEntity: CredentialsEntity? = null
 
     /**
@@ -143,13 +143,12 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     /**
-     * Code 7 starts renewal and holds back the failure. Any other code goes straight to the
-     * listener, including the 8 produced when renewal fails.
+     * Code 7 holds back the failure until renewal ends, starting it if none is running. Any other
+     * code goes straight to the listener, including the 8 produced when renewal fails.
      */
     override fun consultDataFilterFailureNetworkingOutput(code: Int) {
-        controlToken = 1
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(1)
         } else {
             consultDataFilterOutput?.repoConsultDataFilterFailureOutput(code)
         }
@@ -160,9 +159,8 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun consultSurveyListFailureNetworkingOutput(code: Int) {
-        controlToken = 2
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(2)
         } else {
             consultSurveyListOutput?.repoConsultSurveyListFailureOutput(code)
         }
@@ -173,9 +171,8 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun consultSurveyDetailsFailureNetworkingOutput(code: Int) {
-        controlToken = 3
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(3)
         } else {
             consultSurveyDetailsOutput?.repoConsultSurveyDetailsFailureOutput(code)
         }
@@ -186,9 +183,8 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun consultHistoryCallsFailureNetworkingOutput(code: Int) {
-        controlToken = 4
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(4)
         } else {
             consultHistoryCallsOutput?.repoConsultHistoryCallsFailureOutput(code)
         }
@@ -199,9 +195,8 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun insertCallLogFailureNetworkingOutput(code: Int) {
-        controlToken = 5
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(5)
         } else {
             insertCallLogOutput?.repoInsertCallLogFailureOutput(code)
         }
@@ -212,9 +207,8 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun updateRowCallLogFailureNetworkingOutput(code: Int) {
-        controlToken = 6
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(6)
         } else {
             updateRowCallLogOutput?.repoUpdateRowCallLogFailureOutput(code)
         }
@@ -229,9 +223,8 @@ class GenericConsultsRepository @Inject constructor(
      * declaration order. The dispatch tables below use the same mapping.
      */
     override fun getSurveyListFailureNetworkingOutput(code: Int) {
-        controlToken = 8
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(8)
         } else {
             getSurveyListOutput?.repoGetSurveyListFailureOutput(code)
         }
@@ -242,11 +235,20 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun getVersionAppFailureNetworkingOutput(code: Int) {
-        controlToken = 7
         if (code == 7) {
-            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
+            renewSession(7)
         } else {
             getVersionAppOutput?.repoGetVersionAppFailureOutput(code)
+        }
+    }
+
+    /**
+     * Holds back the failed operation [token]. The first one held starts the renewal; operations
+     * that fail while it runs wait for the same renewal.
+     */
+    private fun renewSession(token: Int) {
+        if (controlTokens.add(token) && controlTokens.size == 1) {
+            repoGeneralSharedPreferences.repoGetCredentialSharedPreferences()
         }
     }
 
@@ -261,11 +263,11 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     /**
-     * Renewal stopped here. The pending operation is re-reported with code 8, which is not 7, so
-     * it reaches its listener instead of restarting renewal. With token 0 nothing is reported.
+     * Renewal stopped here. Each pending operation is re-reported with code 8, which is not 7, so
+     * it reaches its listener instead of restarting renewal. With none held nothing is reported.
      */
     override fun repoGetCredentialSharedPreferencesFailureOutput(errorMessage: String) {
-        when(controlToken) {
+        for (controlToken in controlTokens.toList()) when(controlToken) {
             1 -> consultDataFilterFailureNetworkingOutput(8)
             2 -> consultSurveyListFailureNetworkingOutput(8)
             3 -> consultSurveyDetailsFailureNetworkingOutput(8)
@@ -275,8 +277,8 @@ class GenericConsultsRepository @Inject constructor(
             7 -> getVersionAppFailureNetworkingOutput(8)
             8 -> getSurveyListFailureNetworkingOutput(8)
         }
-        // Reset after dispatch, because the re-reported failure sets the token again.
-        controlToken = 0
+        // Reset after dispatch.
+        controlTokens.clear()
     }
 
     /**
@@ -297,7 +299,7 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun repoGetCompaniesFailureOutput(code: Int) {
-        when(controlToken) {
+        for (controlToken in controlTokens.toList()) when(controlToken) {
             1 -> consultDataFilterFailureNetworkingOutput(8)
             2 -> consultSurveyListFailureNetworkingOutput(8)
             3 -> consultSurveyDetailsFailureNetworkingOutput(8)
@@ -307,11 +309,11 @@ class GenericConsultsRepository @Inject constructor(
             7 -> getVersionAppFailureNetworkingOutput(8)
             8 -> getSurveyListFailureNetworkingOutput(8)
         }
-        controlToken = 0
+        controlTokens.clear()
     }
 
     /**
-     * The new token is published globally before saving, and the failed request is re-sent only
+     * The new token is published globally before saving, and the failed requests are re-sent only
      * after the save reports success.
      */
     override fun repoGetDataUserSessionSuccessfulOutput(data: ResponseGetDataUserSession) {
@@ -320,7 +322,7 @@ class GenericConsultsRepository @Inject constructor(
     }
 
     override fun repoGetDataUserSessionFailureOutput(code: Int) {
-        when(controlToken) {
+        for (controlToken in controlTokens.toList()) when(controlToken) {
             1 -> consultDataFilterFailureNetworkingOutput(8)
             2 -> consultSurveyListFailureNetworkingOutput(8)
             3 -> consultSurveyDetailsFailureNetworkingOutput(8)
@@ -330,16 +332,16 @@ class GenericConsultsRepository @Inject constructor(
             7 -> getVersionAppFailureNetworkingOutput(8)
             8 -> getSurveyListFailureNetworkingOutput(8)
         }
-        controlToken = 0
+        controlTokens.clear()
     }
 
     /**
-     * Only tokens 1 to 6 have a stored request to re-send; tokens 7 and 8 are cleared without any
-     * call. Each !! relies on the matching repo method having stored its request before the
+     * Tokens 1 to 6 re-send their stored request; tokens 7 and 8 send theirs anew, as they carry
+     * none. Each !! relies on the matching repo method having stored its request before the
      * failure that set the token.
      */
     override fun repoSaveDataUserSessionSharedPreferencesSuccessfulOutput() {
-        when(controlToken) {
+        for (controlToken in controlTokens.toList()) when(controlToken) {
             // Re-sending goes through the repo method, so the request is stored again and another
             // code 7 failure starts a new renewal.
             1 -> repoConsultDataFilter(requestConsultDataFilter!!)
@@ -348,12 +350,14 @@ class GenericConsultsRepository @Inject constructor(
             4 -> repoConsultHistoryCalls(requestConsultHistoryCalls!!)
             5 -> repoInsertCallLog(requestInsertCallLog!!)
             6 -> repoUpdateRowCallLog(requestUpdateRowCallLog!!)
+            7 -> repoGetVersionApp()
+            8 -> repoGetSurveyList()
         }
-        controlToken = 0
+        controlTokens.clear()
     }
 
     override fun repoSaveDataUserSessionSharedPreferencesFailureOutput(errorMessage: String) {
-        when(controlToken) {
+        for (controlToken in controlTokens.toList()) when(controlToken) {
             1 -> consultDataFilterFailureNetworkingOutput(8)
             2 -> consultSurveyListFailureNetworkingOutput(8)
             3 -> consultSurveyDetailsFailureNetworkingOutput(8)
@@ -363,7 +367,7 @@ class GenericConsultsRepository @Inject constructor(
             7 -> getVersionAppFailureNetworkingOutput(8)
             8 -> getSurveyListFailureNetworkingOutput(8)
         }
-        controlToken = 0
+        controlTokens.clear()
     }
 
 }
