@@ -52,9 +52,10 @@ class RulesTest : AppTestBase() {
         val saved = DateTimeZone.getDefault()
         try {
             DateTimeZone.setDefault(DateTimeZone.UTC)
-            // a picked day starts at the device's midnight, which is the evening before in Bogotá
+            // a picked day starts at the device's midnight, which is the evening before in Bogotá;
+            // a picked final day ends at the device's last instant of it, still that day in Bogotá
             assertEquals("2026-03-09T19:00:00.000-05:00", utils.convertDateTimeInitialToColombiaTimeZone("2026-03-10").toString())
-            assertEquals("2026-03-09T19:00:00.000-05:00", utils.convertDateTimeFinalToColombiaTimeZone("2026-03-10").toString())
+            assertEquals("2026-03-10T18:59:59.999-05:00", utils.convertDateTimeFinalToColombiaTimeZone("2026-03-10").toString())
         } finally {
             DateTimeZone.setDefault(saved)
         }
@@ -110,6 +111,8 @@ class RulesTest : AppTestBase() {
         assertEquals(listOf("client"), hiddenFor(101, 0, 1))
         assertEquals(listOf("site"), hiddenFor(101, 1, 0))
         assertEquals(listOf("client"), hiddenFor(103, 1, 1))
+        // each button is decided on its own: an invalid customer number hides the customer's only
+        assertEquals(listOf("client", "site"), hiddenFor(103, 1, 0))
         assertEquals(listOf("site"), hiddenFor(106, 1, 1))
     }
 

@@ -131,6 +131,9 @@ class ScoresTest : AppTestBase() {
         val spinner = view<AppCompatSpinner>(R.id.fsm_spBrand)
         assertEquals(View.VISIBLE, view<View>(R.id.fsm_clyBrand).visibility)
         assertEquals(2, spinner.adapter.count)
+        // a row that the spinner hands back for another brand shows that brand
+        val row = spinner.adapter.getView(1, null, spinner)
+        assertEquals("Mazda Valle", (spinner.adapter.getView(0, row, spinner) as TextView).text.toString())
         reloadList { spinner.setSelection(1) }
         waitUntil("the second brand's list") { shownNames() == listOf("Felipe Moreno", "Laura Cárdenas") }
         assertEquals(11, surveyListRequests().last()["brand_id"].asInt)

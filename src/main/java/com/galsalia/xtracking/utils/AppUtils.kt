@@ -12,7 +12,7 @@ import org.joda.time.format.DateTimeFormatter
 class AppUtils {
 
     fun emailValidation(email: String): Boolean {
-        return email.matches("[a-zA-Z0-9._-]+@[a-z-]+\\.+[a-z.]+".toRegex())
+        return email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9.]+".toRegex())
     }
 
     fun getPhoneNumber(phoneNumber: String): String {
@@ -71,10 +71,11 @@ class AppUtils {
     }
 
     fun convertDateTimeFinalToColombiaTimeZone(dateTimeOrigin: String): DateTime {
+        // The last instant of the given day, so that the whole final day stays in the range
         val dateTime =
             forPattern("yyyy-MM-dd").withZone(DateTimeZone.getDefault()).parseDateTime(
                 dateTimeOrigin
-            )
+            ).plusDays(1).minusMillis(1)
         val formatter: DateTimeFormatter = forPattern("yyyy-MM-dd HH:mm:ss.SSSSSS")
         val jodaDateTime =
             formatter.parseDateTime(formatter.print(dateTime))

@@ -109,9 +109,9 @@ class ScoreDetailInteractor @Inject constructor(
             //Fecha y hora
             val dataCreated: DateTime = AppUtils().convertDateTimeBetweenTimeZones(dataMyScores.date!!, DateTimeZone.getDefault())
 
-            // The date is shown in the device's default zone. HH is 24-hour, and aa still appends
-            // the AM/PM marker.
-            dataMyScores.date = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm aa").print(dataCreated)
+            // The date is shown in the device's default zone, on the 12-hour clock with its AM/PM
+            // marker.
+            dataMyScores.date = DateTimeFormat.forPattern("yyyy-MM-dd hh:mm aa").print(dataCreated)
 
             val cleanedPhone1: String? = dataMyScores.clientPhone?.trim()?.replace(" ", "")
             // Only numbers that pass the global-number check are reformatted; anything else,
@@ -130,16 +130,10 @@ class ScoreDetailInteractor @Inject constructor(
             val brandGetDataUser = brandsGetDataUser
             val brandsGetDataUserTemp = this.brandsGetDataUser
 
-            // Only the first matching branch runs, so at most one of the later single-button
-            // branches applies.
-            when {
-                (brandGetDataUser != null && brandGetDataUser.callCustomer == 0) && (brandsGetDataUserTemp != null && brandsGetDataUserTemp.callLevel7 == 0) -> {
-                    this.interactorOutput?.hideCallClientButton()
-                    this.interactorOutput?.hideCallSedeButton()
-                }
-                (brandGetDataUser != null && brandGetDataUser.callCustomer == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.clientPhone) -> this.interactorOutput?.hideCallClientButton()
-                (brandsGetDataUserTemp != null && brandsGetDataUserTemp.callLevel7 == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.sedePhone) -> this.interactorOutput?.hideCallSedeButton()
-            }
+            // Each button is decided on its own: it is hidden when the brand doesn't allow its
+            // call or its number is not valid.
+            if ((brandGetDataUser != null && brandGetDataUser.callCustomer == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.clientPhone)) this.interactorOutput?.hideCallClientButton()
+            if ((brandsGetDataUserTemp != null && brandsGetDataUserTemp.callLevel7 == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.sedePhone)) this.interactorOutput?.hideCallSedeButton()
 
             this.interactorOutput?.setUI(dataMyScores)
             this.interactorOutput?.consultSurveyDetailsSuccessful(dataMyScores)

@@ -39,7 +39,7 @@ class CustomSpinnerDropListAdapter<T>(
 
     private fun customView(position: Int, convertView: View?, parent: ViewGroup): View? {
         var convertViewTmp = convertView
-        var itemWithHint = true
+        var itemWithHint = position == 0 && useHintText
         try {
             if (convertViewTmp == null) {
                 // The hint or item layout is chosen only when a fresh view is inflated.
