@@ -17,6 +17,7 @@ import com.galsalia.xtracking.view.score.ScoreMainFragment
 import com.google.android.material.tabs.TabLayout
 import android.telephony.TelephonyManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -79,7 +80,15 @@ class DetailAndCallTest : AppTestBase() {
         waitUntil("the call history") { current.findViewById<RecyclerView>(R.id.fscc_rvHistoricalCalls)?.adapter != null }
         assertTrue(top() is ScoreCallClientFragment)
         assertEquals(app.getString(R.string.score_call_client_screen_class), screenViews().last())
-        assertEquals(1, view<RecyclerView>(R.id.fscc_rvHistoricalCalls).adapter!!.itemCount)
+        val calls = view<RecyclerView>(R.id.fscc_rvHistoricalCalls)
+        assertEquals(2, calls.adapter!!.itemCount)
+        // a row drawn for the call without comments, then used for the one with comments, shows them
+        @Suppress("UNCHECKED_CAST")
+        val adapter = calls.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(calls, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.ihc_tvComments).visibility)
         click(R.id.fscc_btnCallClient)
         waitUntil("the dialer") { dialed().isNotEmpty() }
         val row = backend.table("survey_calls").last()
@@ -88,9 +97,15 @@ class DetailAndCallTest : AppTestBase() {
 
         // the call goes on, ends, and the user comes back to the app
         val telephony = current.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val listener = shadowOf(telephony).listener
         controller.pause().stop()
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE)
+        for (state in listOf(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_IDLE)) {
+            shadowOf(telephony).setCallState(state)
+            app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // each broadcast listens with the listener already there, adding none
+            assertSame(listener, shadowOf(telephony).listener)
+        }
         controller.restart().start().resume()
         waitUntil("the comments dialog") { dialogs().any { it.findViewById<View>(R.id.cdet_etComments) != null } }
         val dialog = dialogs().last()

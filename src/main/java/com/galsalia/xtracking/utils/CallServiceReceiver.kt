@@ -12,7 +12,7 @@ class CallServiceReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val phoneListener =
-            PhoneCallListener()
+            PhoneCallListener.shared
         this.telephony = (context?.getSystemService(Context.TELEPHONY_SERVICE)) as TelephonyManager
         this.telephony?.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE)
     }

@@ -20,4 +20,12 @@ class PhoneCallListener: PhoneStateListener() {
             }
         }
     }
+
+    companion object {
+        /**
+         * The one listener that the app registers: listening with it again replaces its
+         * registration instead of adding another listener.
+         */
+        val shared by lazy { PhoneCallListener() }
+    }
 }

@@ -210,7 +210,7 @@ class ScoreCallClientInteractor @Inject constructor(
 
         } else {
 
-            interactorOutput?.insertCallLogFailure(titleCustomError, messageCustomError,
+            interactorOutput?.updateRowCallLogFailure(titleCustomError, messageCustomError,
                     "error")
 
         }

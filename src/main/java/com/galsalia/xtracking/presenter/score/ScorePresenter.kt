@@ -163,9 +163,9 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
                     }else if(data == 3) {
 
                         // The call-state listener is registered before the call starts, so state
-                        // changes from the outset are observed. Each dial registers another
-                        // listener.
-                        val listener = PhoneCallListener()
+                        // changes from the outset are observed. Each dial registers the same shared
+                        // listener again, which replaces its registration.
+                        val listener = PhoneCallListener.shared
 
                         val telephonyManager = (activity?.context as ScoreActivity).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
@@ -227,7 +227,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
                         onCreateScoreDetailFragment()
                     }else if(data == 2) {
 
-                        val listener = PhoneCallListener()
+                        val listener = PhoneCallListener.shared
 
                         val telephonyManager = (activity?.context as ScoreActivity).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)

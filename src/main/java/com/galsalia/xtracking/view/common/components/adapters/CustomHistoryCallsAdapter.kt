@@ -35,12 +35,15 @@ class CustomHistoryCallsAdapter(private val items: List<SurveyConsultHistoryCall
             // comments_row is a format string. The comments are inserted into it and the result is
             // parsed as HTML in legacy mode, so any markup is shown as styled text.
             holder.comments?.text = HtmlCompat.fromHtml(context?.resources?.getString(R.string.comments_row, item.comments)!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            holder.comments?.visibility = View.VISIBLE
         } else {
             holder.comments?.visibility = View.GONE
         }
         // Only the row at position 0 keeps its top line visible.
         if (position != 0) {
             holder.topLine?.visibility = View.GONE
+        } else {
+            holder.topLine?.visibility = View.VISIBLE
         }
     }
 
