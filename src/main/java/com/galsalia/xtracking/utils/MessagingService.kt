@@ -89,7 +89,7 @@ class MessagingService: FirebaseMessagingService() {
             }
 
             val resultPendingIntent = stackBuilder.getPendingIntent(
-                0,
+                number,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 

@@ -69,6 +69,8 @@ class CustomCategoryResponseAdapter(private val items: List<QuestionsConsultSurv
                 }
             }).into(holder.image!!)
         } else {
+            // A load still running for the row this holder showed before is cancelled first.
+            Glide.with(context!!).clear(holder.image!!)
             holder.image?.visibility = View.GONE
         }
         holder.commentsTitle?.text = item.answerComments
@@ -79,6 +81,8 @@ class CustomCategoryResponseAdapter(private val items: List<QuestionsConsultSurv
             holder.bottomLine?.visibility = View.GONE
         else if (items.size > 1 && position +1 == items.size)
             holder.bottomLine?.visibility = View.GONE
+        else
+            holder.bottomLine?.visibility = View.VISIBLE
         // Each row builds its own nested adapter. item.columns sets the grid's span count, and
         // item.height is passed on as the answer size in dp.
         val customPollAnswersAdapter = CustomPollAnswersAdapter(item.answers, item.height)

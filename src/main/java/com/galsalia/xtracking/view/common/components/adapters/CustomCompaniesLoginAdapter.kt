@@ -36,7 +36,7 @@ class CustomCompaniesLoginAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        // A row whose company name is empty gets no name or logo set. Any exception raised while
+        // A row whose company name is empty shows no name or logo. Any exception raised while
         // loading is printed and binding continues, so the click listeners below are still
         // attached.
         try {
@@ -44,6 +44,9 @@ class CustomCompaniesLoginAdapter(
                 holder.name?.text = item.companyName
                 Glide.with(context!!).load(item.logo).transition(DrawableTransitionOptions.withCrossFade()).into(holder.logo!!)
                 holder.logo!!.scaleType = ImageView.ScaleType.FIT_CENTER
+            } else {
+                holder.name?.text = ""
+                Glide.with(context!!).clear(holder.logo!!)
             }
         }catch (ex: Exception){
             ex.printStackTrace()

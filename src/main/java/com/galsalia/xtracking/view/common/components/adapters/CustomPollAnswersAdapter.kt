@@ -32,11 +32,13 @@ class CustomPollAnswersAdapter(private val items: List<AnswersConsultSurveyDetai
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         try {
-            // Nothing is loaded when the icon is empty. Exceptions from the load are printed
-            // instead of thrown.
+            // Nothing is loaded when the icon is empty, and the holder's previous icon is cleared.
+            // Exceptions from the load are printed instead of thrown.
             if (item.icon.isNotEmpty()) {
                 Glide.with(context!!).load(item.icon).transition(DrawableTransitionOptions.withCrossFade()).into(holder.answer!!)
                 holder.answer!!.scaleType = ImageView.ScaleType.FIT_CENTER
+            } else {
+                Glide.with(context!!).clear(holder.answer!!)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -10,15 +10,16 @@ import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
 /**
- * Create through newInstance; onCreateDialog reads the fields set there, not the constructor
- * arguments, and throws if they are null.
+ * Create through newInstance; onCreateDialog reads the limits and date that it keeps in the
+ * fragment's arguments, so a picker that the fragment manager re-creates keeps them, and throws if
+ * a limit is missing. The listener is held in a field only.
  */
-class CustomDialogSpinnerDatePicker(minimunDays: Int, maximunDays: Int, setDate: Calendar?) : DialogFragment(){
+class CustomDialogSpinnerDatePicker : DialogFragment(){
     private var listener: DatePickerDialog.OnDateSetListener? = null
-    private var minimunDays: Int? = null
-    private var maximunDays: Int? = null
-    private var setDate: Calendar? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val minimunDays = requireArguments().get(MINIMUN_DAYS) as Int?
+        val maximunDays = requireArguments().get(MAXIMUN_DAYS) as Int?
+        val setDate = requireArguments().getSerializable(SET_DATE) as Calendar?
         val calendar = Calendar.getInstance()
         val calendarMin = Calendar.getInstance()
         // Counts back from now. For example, 30 makes the earliest selectable date 30 days ago.
@@ -51,12 +52,18 @@ class CustomDialogSpinnerDatePicker(minimunDays: Int, maximunDays: Int, setDate:
 
     companion object{
         fun newInstance(listener: DatePickerDialog.OnDateSetListener, minimunDays: Int, maximunDays: Int, setDate: Calendar?): CustomDialogSpinnerDatePicker {
-            var dialog = CustomDialogSpinnerDatePicker(minimunDays, maximunDays, setDate)
+            var dialog = CustomDialogSpinnerDatePicker()
             dialog.listener = listener
-            dialog.minimunDays = minimunDays
-            dialog.maximunDays = maximunDays
-            dialog.setDate = setDate
+            dialog.arguments = Bundle().apply {
+                putInt(MINIMUN_DAYS, minimunDays)
+                putInt(MAXIMUN_DAYS, maximunDays)
+                putSerializable(SET_DATE, setDate)
+            }
             return dialog
         }
+
+        private const val MINIMUN_DAYS = "minimunDays"
+        private const val MAXIMUN_DAYS = "maximunDays"
+        private const val SET_DATE = "setDate"
     }
 }
