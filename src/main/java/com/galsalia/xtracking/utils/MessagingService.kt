@@ -159,8 +159,4 @@ class MessagingService: FirebaseMessagingService() {
         }
     }
 
-    fun getToken_2(context: Context) {
-
-    }
-
 }

@@ -125,13 +125,13 @@ class ScoreCallClientInteractor @Inject constructor(
         // The history is hidden when jsonResponse is empty or surveysCalls is null or empty.
         // Otherwise the calls are passed on sorted.
         if (data!!.jsonResponse!!.isEmpty() ||
-                data!!.jsonResponse_2.surveysCalls.isNullOrEmpty()) {
+                data!!.parsedJsonResponse.surveysCalls.isNullOrEmpty()) {
 
             interactorOutput?.hideHistoryCallLog()
 
         } else {
 
-            val surveysCalls = data!!.jsonResponse_2.surveysCalls!!
+            val surveysCalls = data!!.parsedJsonResponse.surveysCalls!!
 
             // The sort key is dateOrder converted to the device's default time zone, newest first.
             val surveysCallsSortedDescending = surveysCalls.sortedByDescending {

@@ -57,7 +57,7 @@ class ScoreDetailInteractor @Inject constructor(
     //region GenericConsultsRepositoryContract ConsultSurveyDetails Output
     override fun repoConsultSurveyDetailsSuccessfulOutput(data: ResponseConsultSurveyDetails) {
         try {
-            val dataMyScores = data.jsonResponse_2.survey
+            val dataMyScores = data.parsedJsonResponse.survey
 
             for (category: CategoriesConsultSurveyDetails in dataMyScores.categories) {
                 for (question in category.questions) {
@@ -113,16 +113,16 @@ class ScoreDetailInteractor @Inject constructor(
             // marker.
             dataMyScores.date = DateTimeFormat.forPattern("yyyy-MM-dd hh:mm aa").print(dataCreated)
 
-            val cleanedPhone1: String? = dataMyScores.clientPhone?.trim()?.replace(" ", "")
+            val cleanedClientPhone: String? = dataMyScores.clientPhone?.trim()?.replace(" ", "")
             // Only numbers that pass the global-number check are reformatted; anything else,
             // including null or empty, keeps its raw value.
-            if (PhoneNumberUtils.isGlobalPhoneNumber(cleanedPhone1)) {
-                dataMyScores.clientPhone = AppUtils().getPhoneNumber(dataMyScores.clientPhone?.trim()?.replace(" ", "")!!)
+            if (PhoneNumberUtils.isGlobalPhoneNumber(cleanedClientPhone)) {
+                dataMyScores.clientPhone = AppUtils().getPhoneNumber(cleanedClientPhone!!)
             }
 
-            val cleanedPhone2: String? = dataMyScores.sedePhone?.trim()?.replace(" ", "")
-            if (PhoneNumberUtils.isGlobalPhoneNumber(cleanedPhone2)) {
-                dataMyScores.sedePhone = AppUtils().getPhoneNumber(dataMyScores.sedePhone?.trim()?.replace(" ", "")!!)
+            val cleanedSedePhone: String? = dataMyScores.sedePhone?.trim()?.replace(" ", "")
+            if (PhoneNumberUtils.isGlobalPhoneNumber(cleanedSedePhone)) {
+                dataMyScores.sedePhone = AppUtils().getPhoneNumber(cleanedSedePhone!!)
             }
 
             // No parameter shadows this name, so both locals read the same field, set by the last

@@ -305,7 +305,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
 
     override fun repoConsultDataFilterSuccessfulOutput(data: ResponseConsultDataFilter) {
 
-        val jsonResponse : JsonResponseConsultDataFilter = data.jsonResponse_2
+        val jsonResponse : JsonResponseConsultDataFilter = data.parsedJsonResponse
 
         // Orders are assigned before consultDataFilterSuccessful gets jsonResponse, so later
         // sorting in loadTypeFiltersAdapter sees them.
@@ -395,7 +395,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
 
         // An empty response string or an empty survey list hides the summary. The version check
         // below still runs.
-        if (data.jsonResponse.length <= 0 || data.jsonResponse_2.surveys!!.isEmpty() ) {
+        if (data.jsonResponse.length <= 0 || data.parsedJsonResponse.surveys!!.isEmpty() ) {
             interactorOutput?.hidePollSummaryAdapter()
         } else {
             var surveyList: List<SurveyConsultSurveyList>
@@ -403,7 +403,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
                 // Newest first, ordered by dateOrder converted to the device's default time zone.
                 // icons is set by repoGetSurveyListSuccessfulOutput before that method sends the
                 // request.
-                surveyList = data.jsonResponse_2.surveys!!.sortedByDescending { AppUtils().convertDateTimeBetweenTimeZones(it.dateOrder,DateTimeZone.getDefault())}
+                surveyList = data.parsedJsonResponse.surveys!!.sortedByDescending { AppUtils().convertDateTimeBetweenTimeZones(it.dateOrder,DateTimeZone.getDefault())}
 
                 interactorOutput?.consultSurveyListSuccessful(surveyList)
                 interactorOutput?.loadPollSummaryAdapter(surveyList, icons!!)

@@ -134,11 +134,11 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
 
                                 }.type)
 
-                                // When the survey list inside jsonResponse_2 is null, callers
+                                // When the survey list inside parsedJsonResponse is null, callers
                                 // still get a success, carrying an empty
                                 // ResponseConsultSurveyList. They never receive a failure for this
                                 // case.
-                                if(responseSurveyList.jsonResponse_2.surveys != null){
+                                if(responseSurveyList.parsedJsonResponse.surveys != null){
                                     networkingOutput?.consultSurveyListSuccessfulNetworkingOutput(responseSurveyList)
                                 }else{
                                     networkingOutput?.consultSurveyListSuccessfulNetworkingOutput(ResponseConsultSurveyList(""))

@@ -8,10 +8,7 @@ data class ResponseConsultDataFilter(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    val jsonResponse_2: JsonResponseConsultDataFilter get() {
-        var gson=Gson()
-        var turnsType=object : TypeToken<JsonResponseConsultDataFilter>(){}.type
-        var parsedResponse=gson.fromJson<JsonResponseConsultDataFilter>(jsonResponse, turnsType)
-        return parsedResponse
+    val parsedJsonResponse: JsonResponseConsultDataFilter get() {
+        return Gson().fromJson<JsonResponseConsultDataFilter>(jsonResponse, object : TypeToken<JsonResponseConsultDataFilter>(){}.type)
     }
 }

@@ -8,10 +8,7 @@ data class ResponseConsultHistoryCalls(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    val jsonResponse_2: JsonResponseConsultHistoryCalls get() {
-        var gson=Gson()
-        var turnsType=object : TypeToken<JsonResponseConsultHistoryCalls>(){}.type
-        var parsedResponse=gson.fromJson<JsonResponseConsultHistoryCalls>(jsonResponse, turnsType)
-        return parsedResponse
+    val parsedJsonResponse: JsonResponseConsultHistoryCalls get() {
+        return Gson().fromJson<JsonResponseConsultHistoryCalls>(jsonResponse, object : TypeToken<JsonResponseConsultHistoryCalls>(){}.type)
     }
 }

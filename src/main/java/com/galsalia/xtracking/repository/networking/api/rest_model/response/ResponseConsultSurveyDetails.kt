@@ -8,10 +8,7 @@ data class ResponseConsultSurveyDetails(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    val jsonResponse_2: JsonResponseConsultSurveyDetails get() {
-        var gson=Gson()
-        var turnsType=object : TypeToken<JsonResponseConsultSurveyDetails>(){}.type
-        var parsedResponse=gson.fromJson<JsonResponseConsultSurveyDetails>(jsonResponse, turnsType)
-        return parsedResponse
+    val parsedJsonResponse: JsonResponseConsultSurveyDetails get() {
+        return Gson().fromJson<JsonResponseConsultSurveyDetails>(jsonResponse, object : TypeToken<JsonResponseConsultSurveyDetails>(){}.type)
     }
 }

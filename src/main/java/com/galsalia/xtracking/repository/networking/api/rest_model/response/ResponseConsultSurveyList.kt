@@ -8,10 +8,7 @@ data class ResponseConsultSurveyList(var jsonResponse: String) {
      * Each call reparses jsonResponse into a new object; malformed JSON throws
      * JsonSyntaxException.
      */
-    val jsonResponse_2: JsonResponseConsultSurveyList get() {
-        var gson=Gson()
-        var turnsType=object : TypeToken<JsonResponseConsultSurveyList>(){}.type
-        var parsedResponse=gson.fromJson<JsonResponseConsultSurveyList>(jsonResponse, turnsType)
-        return parsedResponse
+    val parsedJsonResponse: JsonResponseConsultSurveyList get() {
+        return Gson().fromJson<JsonResponseConsultSurveyList>(jsonResponse, object : TypeToken<JsonResponseConsultSurveyList>(){}.type)
     }
 }
