@@ -56,43 +56,43 @@ class GeneralSharedPreferencesRepository @Inject constructor(
     override fun repoDeleteNotificationAppFmsSharedPreferences() { generalSharedPreferences.deleteNotificationAppFmsSharedPreferences() }
 
     // OUTPUT
-    override fun saveCredentialsSuccessfulNetworkingOutput() { saveCredentialSharedPreferencesOutput?.repoSaveCredentialSharedPreferencesSuccessfulOutput() }
+    override fun saveCredentialsSuccessfulOutput() { saveCredentialSharedPreferencesOutput?.repoSaveCredentialSharedPreferencesSuccessfulOutput() }
     /**
      * Failures here carry a message string, whereas AuthenticationRepository reports failures as
      * an Int code. Code that listens to both needs separate handling.
      */
-    override fun saveCredentialsFailureNetworkingOutput(errorMessage: String) { saveCredentialSharedPreferencesOutput?.repoSaveCredentialSharedPreferencesFailureOutput(errorMessage) }
+    override fun saveCredentialsFailureOutput(errorMessage: String) { saveCredentialSharedPreferencesOutput?.repoSaveCredentialSharedPreferencesFailureOutput(errorMessage) }
 
     /**
      * Only the get-credential listener hears about a read. The save and delete listeners are not
      * notified.
      */
-    override fun getCredentialsSuccessfulNetworkingOutput(data: CredentialsEntity) { getCredentialSharedPreferencesOutput?.repoGetCredentialSharedPreferencesSuccessfulOutput(data) }
-    override fun getCredentialsFailureNetworkingOutput(errorMessage: String) { getCredentialSharedPreferencesOutput?.repoGetCredentialSharedPreferencesFailureOutput(errorMessage) }
+    override fun getCredentialsSuccessfulOutput(data: CredentialsEntity) { getCredentialSharedPreferencesOutput?.repoGetCredentialSharedPreferencesSuccessfulOutput(data) }
+    override fun getCredentialsFailureOutput(errorMessage: String) { getCredentialSharedPreferencesOutput?.repoGetCredentialSharedPreferencesFailureOutput(errorMessage) }
 
-    override fun deleteCredentialsSuccessfulNetworkingOutput() { deleteCredentialSharedPreferencesOutput?.repoDeleteCredentialSharedPreferencesSuccessfulOutput() }
-    override fun deleteCredentialsFailureNetworkingOutput(errorMessage: String) { deleteCredentialSharedPreferencesOutput?.repoDeleteCredentialSharedPreferencesFailureOutput(errorMessage) }
+    override fun deleteCredentialsSuccessfulOutput() { deleteCredentialSharedPreferencesOutput?.repoDeleteCredentialSharedPreferencesSuccessfulOutput() }
+    override fun deleteCredentialsFailureOutput(errorMessage: String) { deleteCredentialSharedPreferencesOutput?.repoDeleteCredentialSharedPreferencesFailureOutput(errorMessage) }
 
-    override fun saveDataUserSessionSuccessfulNetworkingOutput() { saveDataUserSessionSharedPreferencesOutput?.repoSaveDataUserSessionSharedPreferencesSuccessfulOutput() }
-    override fun saveDataUserSessionFailureNetworkingOutput(errorMessage: String) { saveDataUserSessionSharedPreferencesOutput?.repoSaveDataUserSessionSharedPreferencesFailureOutput(errorMessage) }
+    override fun saveDataUserSessionSuccessfulOutput() { saveDataUserSessionSharedPreferencesOutput?.repoSaveDataUserSessionSharedPreferencesSuccessfulOutput() }
+    override fun saveDataUserSessionFailureOutput(errorMessage: String) { saveDataUserSessionSharedPreferencesOutput?.repoSaveDataUserSessionSharedPreferencesFailureOutput(errorMessage) }
 
-    override fun getDataUserSessionSuccessfulNetworkingOutput(data: ResponseGetDataUserSession) { getDataUserSessionSharedPreferencesOutput?.repoGetDataUserSessionSharedPreferencesSuccessfulOutput(data) }
-    override fun getDataUserSessionFailureNetworkingOutput(errorMessage: String) { getDataUserSessionSharedPreferencesOutput?.repoGetDataUserSessionSharedPreferencesFailureOutput(errorMessage) }
+    override fun getDataUserSessionSuccessfulOutput(data: ResponseGetDataUserSession) { getDataUserSessionSharedPreferencesOutput?.repoGetDataUserSessionSharedPreferencesSuccessfulOutput(data) }
+    override fun getDataUserSessionFailureOutput(errorMessage: String) { getDataUserSessionSharedPreferencesOutput?.repoGetDataUserSessionSharedPreferencesFailureOutput(errorMessage) }
 
     /**
      * Deleting session data reports only to its own listener. Credentials and notification data
      * are cleared through their own delete calls.
      */
-    override fun deleteDataUserSessionSuccessfulNetworkingOutput() { deleteDataUserSessionSharedPreferencesOutput?.repoDeleteDataUserSessionSharedPreferencesSuccessfulOutput() }
-    override fun deleteDataUserSessionFailureNetworkingOutput(errorMessage: String) { deleteDataUserSessionSharedPreferencesOutput?.repoDeleteDataUserSessionSharedPreferencesFailureOutput(errorMessage) }
+    override fun deleteDataUserSessionSuccessfulOutput() { deleteDataUserSessionSharedPreferencesOutput?.repoDeleteDataUserSessionSharedPreferencesSuccessfulOutput() }
+    override fun deleteDataUserSessionFailureOutput(errorMessage: String) { deleteDataUserSessionSharedPreferencesOutput?.repoDeleteDataUserSessionSharedPreferencesFailureOutput(errorMessage) }
 
-    override fun saveNotificationAppFmsSuccessfulNetworkingOutput() { saveNotificationAppFmsSharedPreferencesOutput?.repoSaveNotificationAppFmsSharedPreferencesSuccessfulOutput() }
-    override fun saveNotificationAppFmsFailureNetworkingOutput(errorMessage: String) { saveNotificationAppFmsSharedPreferencesOutput?.repoSaveNotificationAppFmsSharedPreferencesFailureOutput(errorMessage) }
+    override fun saveNotificationAppFmsSuccessfulOutput() { saveNotificationAppFmsSharedPreferencesOutput?.repoSaveNotificationAppFmsSharedPreferencesSuccessfulOutput() }
+    override fun saveNotificationAppFmsFailureOutput(errorMessage: String) { saveNotificationAppFmsSharedPreferencesOutput?.repoSaveNotificationAppFmsSharedPreferencesFailureOutput(errorMessage) }
 
-    override fun getNotificationAppFmsSuccessfulNetworkingOutput(data: NotificationAppFmsEntity) { getNotificationAppFmsSharedPreferencesOutput?.repoGetNotificationAppFmsSharedPreferencesSuccessfulOutput(data) }
-    override fun getNotificationAppFmsFailureNetworkingOutput(errorMessage: String) { getNotificationAppFmsSharedPreferencesOutput?.repoGetNotificationAppFmsSharedPreferencesFailureOutput(errorMessage) }
+    override fun getNotificationAppFmsSuccessfulOutput(data: NotificationAppFmsEntity) { getNotificationAppFmsSharedPreferencesOutput?.repoGetNotificationAppFmsSharedPreferencesSuccessfulOutput(data) }
+    override fun getNotificationAppFmsFailureOutput(errorMessage: String) { getNotificationAppFmsSharedPreferencesOutput?.repoGetNotificationAppFmsSharedPreferencesFailureOutput(errorMessage) }
 
-    override fun deleteNotificationAppFmsSuccessfulNetworkingOutput() { deleteNotificationAppFmsSharedPreferencesOutput?.repoDeleteNotificationAppFmsSharedPreferencesSuccessfulOutput() }
-    override fun deleteNotificationAppFmsFailureNetworkingOutput(errorMessage: String) { deleteNotificationAppFmsSharedPreferencesOutput?.repoDeleteNotificationAppFmsSharedPreferencesFailureOutput(errorMessage) }
+    override fun deleteNotificationAppFmsSuccessfulOutput() { deleteNotificationAppFmsSharedPreferencesOutput?.repoDeleteNotificationAppFmsSharedPreferencesSuccessfulOutput() }
+    override fun deleteNotificationAppFmsFailureOutput(errorMessage: String) { deleteNotificationAppFmsSharedPreferencesOutput?.repoDeleteNotificationAppFmsSharedPreferencesFailureOutput(errorMessage) }
 
 }

@@ -65,27 +65,27 @@ class MessagingService: FirebaseMessagingService() {
                 pushNotificationResponse.android.action?.key = ""
             }
 
-            val yourIntent: Intent = if (GlobalsVar.globalsVar_isLoggedIn){
+            val notificationIntent: Intent = if (GlobalsVar.globalsVar_isLoggedIn){
                 Intent(this, ScoreActivity::class.java)
             }  else {
                 Intent(this, ScoreActivity::class.java)
             }
 
             if (keyType != "GENERAL") {
-                yourIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                yourIntent.action = Intent.ACTION_CLOSE_SYSTEM_DIALOGS
-                yourIntent.putExtra("keyNotification", pushNotificationResponse.android.action?.key)
-                yourIntent.putExtra("Id_Notification", number)
+                notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                notificationIntent.action = Intent.ACTION_CLOSE_SYSTEM_DIALOGS
+                notificationIntent.putExtra("keyNotification", pushNotificationResponse.android.action?.key)
+                notificationIntent.putExtra("Id_Notification", number)
                 if (keyType == "CONBOTON") {
-                    yourIntent.putExtra(pushNotificationResponse.android.action?.category, true)
+                    notificationIntent.putExtra(pushNotificationResponse.android.action?.category, true)
                 } else {
-                    yourIntent.putExtra("OPEN_SECCION", true)
+                    notificationIntent.putExtra("OPEN_SECCION", true)
                 }
             }
 
             val stackBuilder = TaskStackBuilder.create(context)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                stackBuilder.addNextIntent(yourIntent)
+                stackBuilder.addNextIntent(notificationIntent)
             }
 
             val resultPendingIntent = stackBuilder.getPendingIntent(

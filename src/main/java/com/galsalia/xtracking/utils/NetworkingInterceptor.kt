@@ -12,8 +12,8 @@ import okhttp3.ResponseBody
 
 class NetworkingInterceptor(private val type: Int = 1): Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val orignalRequest = chain.request()
-        var response = chain.proceed(orignalRequest)
+        val originalRequest = chain.request()
+        var response = chain.proceed(originalRequest)
         if (response.isSuccessful) {
             val builder = response.newBuilder()
             var strResponse = ""

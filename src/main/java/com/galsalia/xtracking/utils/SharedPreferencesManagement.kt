@@ -16,10 +16,10 @@ class SharedPreferencesManagement @Inject constructor(val context: Context) {
         val preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE)
         val editor = preferences.edit()
 
-        val passDecoded = Gson().toJson(objectToSave, typeOfSrc)
+        val json = Gson().toJson(objectToSave, typeOfSrc)
 
-        if (key == "credentials_user") editor.putString(key, EncryptHelper().encrypt(passDecoded, EncryptHelper.CIPHERS.CUSTOMER_DES))
-        else editor.putString(key, passDecoded)
+        if (key == "credentials_user") editor.putString(key, EncryptHelper().encrypt(json, EncryptHelper.CIPHERS.CUSTOMER_DES))
+        else editor.putString(key, json)
         editor.apply()
     }
 
@@ -29,8 +29,8 @@ class SharedPreferencesManagement @Inject constructor(val context: Context) {
         val preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE)
         val data = preferences.getString(key, "")
         if (key == "credentials_user") {
-            val passEnc = EncryptHelper().decrypt(data.toString(), EncryptHelper.CIPHERS.CUSTOMER_DES)
-            return Gson().fromJson(passEnc, type) as T
+            val decryptedJson = EncryptHelper().decrypt(data.toString(), EncryptHelper.CIPHERS.CUSTOMER_DES)
+            return Gson().fromJson(decryptedJson, type) as T
         }
         return Gson().fromJson(data, type) as T
     }

@@ -14,8 +14,7 @@ interface OfflineMainContract{
     interface FragmentPresenter{
 
         /**
-         * Non-null with no default, so the implementation must hold a fragment before
-         * onBackPressed is called.
+         * Nullable: onBackPressed does nothing until the implementation holds a fragment.
          */
         var fragment: OfflineMainFragment?
 

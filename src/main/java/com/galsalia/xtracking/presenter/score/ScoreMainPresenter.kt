@@ -136,8 +136,8 @@ class ScoreMainPresenter @Inject constructor(private val interactor: ScoreMainCo
                         day
                 )
         )
-        var endDateString: String = DateTimeFormat.forPattern("yyyy-MM-dd").print(date)
-        scoreEntity?.requestConsultSurveyList?.startDate = endDateString
+        var startDateString: String = DateTimeFormat.forPattern("yyyy-MM-dd").print(date)
+        scoreEntity?.requestConsultSurveyList?.startDate = startDateString
         interactor.consultSurveyList(scoreEntity?.requestConsultSurveyList)
         // The end date is asserted non-null here, so loadRequestConsultSurveyList must already
         // have filled the request; otherwise this throws after the query has started.

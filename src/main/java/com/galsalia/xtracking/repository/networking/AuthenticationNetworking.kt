@@ -24,7 +24,7 @@ import retrofit2.Retrofit
  * and wrapped in a BaseRequestBodyProximate.
  */
 class AuthenticationNetworking @Inject constructor(
-	@Named("RestAPI") retrofit: Retrofit
+	@Named("RestAPIProximate") retrofit: Retrofit
 ) : AuthenticationNetworkingContract.NetworkingInput {
 	private val apiRestProximate: ApiRestProximate = retrofit.create(ApiRestProximate::class.java)
 	/**

@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 
 // Failure codes: 1 request failed, 2 missing body or false status, 3 no data,
 // 4 HTTP error, 5 parse error, 7 unauthorized (HTTP 401)
-class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: Retrofit): GenericConsultsNetworkingContract.NetworkingInput {
+class GenericConsultsNetworking @Inject constructor(@Named("RestAPIProximate") retrofit: Retrofit): GenericConsultsNetworkingContract.NetworkingInput {
     /**
      * Results are delivered only through this output. If it is null when a callback runs, the
      * outcome is dropped without any error.
@@ -40,7 +40,7 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
     override var networkingOutput: GenericConsultsNetworkingContract.NetworkingOutput? = null
 
     /**
-     * The API proxy is created once, from the injected "RestAPI" Retrofit instance, and is shared
+     * The API proxy is created once, from the injected "RestAPIProximate" Retrofit instance, and is shared
      * by every call made through this object.
      */
     private var apiRestProximate: ApiRestProximate = retrofit.create(ApiRestProximate::class.java)
@@ -60,10 +60,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
 
         // Every body-carrying request in this class sends only the encrypted text, wrapped in
         // BaseRequestBodyProximate. None of them sends plain JSON.
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
         // The token is read from GlobalsVar each time a request starts. A token changed later only
         // affects the requests made after that change.
-        apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, base64).enqueue(object : Callback<GenericResponse<Any>> {
+        apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, requestBody).enqueue(object : Callback<GenericResponse<Any>> {
             // A network or conversion failure before any HTTP status exists is reported as 1. The
             // throwable itself is not passed to the output.
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
@@ -116,9 +116,9 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
 
-        apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, base64).enqueue(object : Callback<GenericResponse<Any>> {
+        apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, requestBody).enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.consultSurveyListFailureNetworkingOutput(1)
             }
@@ -171,10 +171,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
 
-        val call = apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, base64)
-        println("------- ConsultDataFilter ---------")
+        val call = apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, requestBody)
+        println("------- ConsultSurveyDetails ---------")
         call.enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.consultSurveyDetailsFailureNetworkingOutput(1)
@@ -184,7 +184,7 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                     if (response.body() != null && response.body()!!.status!!) {
                         if (response.body()!!.data != null) {
                             try {
-                                println("------- ConsultDataFilterResponse ---------")
+                                println("------- ConsultSurveyDetailsResponse ---------")
                                 val gson = Gson()
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
 
@@ -224,9 +224,9 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
 
-        val call = apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, base64)
+        val call = apiRestProximate.genericStore(GlobalsVar.globalsVar_tokenApiRest, requestBody)
         println("------- consultHistoryCalls ---------")
         call.enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
@@ -288,10 +288,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
         // Inserts go through genericInsertRow rather than genericStore. This request therefore
         // carries a table name and fields instead of a "key" and "parameters" envelope.
-        apiRestProximate.genericInsertRow(GlobalsVar.globalsVar_tokenApiRest, base64).enqueue(object : Callback<GenericResponse<Any>> {
+        apiRestProximate.genericInsertRow(GlobalsVar.globalsVar_tokenApiRest, requestBody).enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.insertCallLogFailureNetworkingOutput(1)
             }
@@ -302,10 +302,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                             try {
                                 val gson = Gson()
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
-                                val responseDataFilter = gson.fromJson<ResponseInsertCallLog>(jsonElement.asJsonObject, object : TypeToken<ResponseInsertCallLog>() {
+                                val responseInsertCallLog = gson.fromJson<ResponseInsertCallLog>(jsonElement.asJsonObject, object : TypeToken<ResponseInsertCallLog>() {
 
                                 }.type)
-                                networkingOutput?.insertCallLogSuccessfulNetworkingOutput(responseDataFilter)
+                                networkingOutput?.insertCallLogSuccessfulNetworkingOutput(responseInsertCallLog)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 networkingOutput?.insertCallLogFailureNetworkingOutput(5)
@@ -338,10 +338,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
 
         // Updates target one row of survey_calls by id and change only the comment field.
-        apiRestProximate.genericUpdateRow(GlobalsVar.globalsVar_tokenApiRest, base64).enqueue(object : Callback<GenericResponse<Any>> {
+        apiRestProximate.genericUpdateRow(GlobalsVar.globalsVar_tokenApiRest, requestBody).enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.updateRowCallLogFailureNetworkingOutput(1)
             }
@@ -352,10 +352,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                             try {
                                 val gson = Gson()
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
-                                val responseDataFilter = gson.fromJson<ResponseUpdateRowCallLog>(jsonElement.asJsonObject, object : TypeToken<ResponseUpdateRowCallLog>() {
+                                val responseUpdateRowCallLog = gson.fromJson<ResponseUpdateRowCallLog>(jsonElement.asJsonObject, object : TypeToken<ResponseUpdateRowCallLog>() {
 
                                 }.type)
-                                networkingOutput?.updateRowCallLogSuccessfulNetworkingOutput(responseDataFilter)
+                                networkingOutput?.updateRowCallLogSuccessfulNetworkingOutput(responseUpdateRowCallLog)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 networkingOutput?.updateRowCallLogFailureNetworkingOutput(5)
@@ -392,10 +392,10 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
                                 // This endpoint is expected to return a JSON array. An object here
                                 // makes asJsonArray throw, which is reported as a parse error (5).
-                                val responseDataFilter = gson.fromJson<List<ResponseGetSurveyList>>(jsonElement.asJsonArray, object : TypeToken<List<ResponseGetSurveyList>>() {
+                                val responseSurveyList = gson.fromJson<List<ResponseGetSurveyList>>(jsonElement.asJsonArray, object : TypeToken<List<ResponseGetSurveyList>>() {
 
                                 }.type)
-                                networkingOutput?.getSurveyListSuccessfulNetworkingOutput(responseDataFilter)
+                                networkingOutput?.getSurveyListSuccessfulNetworkingOutput(responseSurveyList)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 networkingOutput?.getSurveyListFailureNetworkingOutput(5)
@@ -437,9 +437,9 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
         val encryptData = EncryptHelper().encrypt(
             dataText, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-        val base64 = BaseRequestBodyProximate(encryptData)
+        val requestBody = BaseRequestBodyProximate(encryptData)
 
-        apiRestProximate.genericGetTable(GlobalsVar.globalsVar_tokenApiRest,base64).enqueue(object : Callback<GenericResponse<Any>> {
+        apiRestProximate.genericGetTable(GlobalsVar.globalsVar_tokenApiRest,requestBody).enqueue(object : Callback<GenericResponse<Any>> {
             override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                 networkingOutput?.getVersionAppFailureNetworkingOutput(1)
             }
@@ -450,13 +450,13 @@ class GenericConsultsNetworking @Inject constructor(@Named("RestAPI") retrofit: 
                             try {
                                 val gson = Gson()
                                 val jsonElement: JsonElement = gson.toJsonTree(response.body()!!.data)
-                                // The query below uses limit 1, so the list normally holds at most
+                                // The query above uses limit 1, so the list normally holds at most
                                 // one version row. Callers still receive it as a list, which may
                                 // be empty.
-                                val responseDataFilter = gson.fromJson<List<ResponseGetVersionApp>>(jsonElement.asJsonArray, object : TypeToken<List<ResponseGetVersionApp>>() {
+                                val responseVersionApp = gson.fromJson<List<ResponseGetVersionApp>>(jsonElement.asJsonArray, object : TypeToken<List<ResponseGetVersionApp>>() {
 
                                 }.type)
-                                networkingOutput?.getVersionAppSuccessfulNetworkingOutput(responseDataFilter)
+                                networkingOutput?.getVersionAppSuccessfulNetworkingOutput(responseVersionApp)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                                 networkingOutput?.getVersionAppFailureNetworkingOutput(5)

@@ -22,7 +22,7 @@ import retrofit2.Retrofit
  * later through Retrofit callbacks, so if networkingOutput is null at that moment the outcome is
  * dropped.
  */
-class PushNotificationNetworking @Inject constructor (@Named("RestAPI") retrofit: Retrofit): PushNotificationNetworkingContract.NetworkingInput {
+class PushNotificationNetworking @Inject constructor (@Named("RestAPIProximate") retrofit: Retrofit): PushNotificationNetworkingContract.NetworkingInput {
     override var networkingOutput: PushNotificationNetworkingContract.NetworkingOutput? = null
 
     private val apiRestProximate = retrofit.create(ApiRestProximate::class.java)

@@ -34,10 +34,10 @@ class GeneralSharedPreferences @Inject constructor(
                 credentialsEntity,
                 CredentialsEntity::class.java
             )
-            sharedPreferencesOutput?.saveCredentialsSuccessfulNetworkingOutput()
+            sharedPreferencesOutput?.saveCredentialsSuccessfulOutput()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.saveCredentialsFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.saveCredentialsFailureOutput(e.toString())
         }
     }
 
@@ -49,10 +49,10 @@ class GeneralSharedPreferences @Inject constructor(
                 "credentials_user",
                 CredentialsEntity::class.java
             ) as CredentialsEntity
-            sharedPreferencesOutput?.getCredentialsSuccessfulNetworkingOutput(data)
+            sharedPreferencesOutput?.getCredentialsSuccessfulOutput(data)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.getCredentialsFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.getCredentialsFailureOutput(e.toString())
         }
     }
 
@@ -61,10 +61,10 @@ class GeneralSharedPreferences @Inject constructor(
             sharedPreferences.deleteData(
                 "credentials_user"
             )
-            sharedPreferencesOutput?.deleteCredentialsSuccessfulNetworkingOutput()
+            sharedPreferencesOutput?.deleteCredentialsSuccessfulOutput()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.deleteCredentialsFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.deleteCredentialsFailureOutput(e.toString())
         }
     }
 
@@ -78,10 +78,10 @@ class GeneralSharedPreferences @Inject constructor(
                 responseGetDataUserSession,
                 ResponseGetDataUserSession::class.java
             )
-            sharedPreferencesOutput?.saveDataUserSessionSuccessfulNetworkingOutput()
+            sharedPreferencesOutput?.saveDataUserSessionSuccessfulOutput()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.saveDataUserSessionFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.saveDataUserSessionFailureOutput(e.toString())
         }
     }
 
@@ -92,10 +92,10 @@ class GeneralSharedPreferences @Inject constructor(
                 "data_user_session",
                 ResponseGetDataUserSession::class.java
             ) as ResponseGetDataUserSession
-            sharedPreferencesOutput?.getDataUserSessionSuccessfulNetworkingOutput(data)
+            sharedPreferencesOutput?.getDataUserSessionSuccessfulOutput(data)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.getDataUserSessionFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.getDataUserSessionFailureOutput(e.toString())
         }
     }
 
@@ -104,10 +104,10 @@ class GeneralSharedPreferences @Inject constructor(
             sharedPreferences.deleteData(
                 "data_user_session"
             )
-            sharedPreferencesOutput?.deleteDataUserSessionSuccessfulNetworkingOutput()
+            sharedPreferencesOutput?.deleteDataUserSessionSuccessfulOutput()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.deleteDataUserSessionFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.deleteDataUserSessionFailureOutput(e.toString())
         }
     }
 
@@ -121,10 +121,10 @@ class GeneralSharedPreferences @Inject constructor(
                 notificationAppFmsEntity,
                 NotificationAppFmsEntity::class.java
             )
-            sharedPreferencesOutput?.saveNotificationAppFmsSuccessfulNetworkingOutput()
+            sharedPreferencesOutput?.saveNotificationAppFmsSuccessfulOutput()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.saveNotificationAppFmsFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.saveNotificationAppFmsFailureOutput(e.toString())
         }
     }
 
@@ -134,10 +134,10 @@ class GeneralSharedPreferences @Inject constructor(
                 "tag_gms",
                 NotificationAppFmsEntity::class.java
             ) as NotificationAppFmsEntity
-            sharedPreferencesOutput?.getNotificationAppFmsSuccessfulNetworkingOutput(data)
+            sharedPreferencesOutput?.getNotificationAppFmsSuccessfulOutput(data)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.getNotificationAppFmsFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.getNotificationAppFmsFailureOutput(e.toString())
         }
     }
 
@@ -146,10 +146,10 @@ class GeneralSharedPreferences @Inject constructor(
             sharedPreferences.deleteData(
                 "tag_gms"
             )
-            sharedPreferencesOutput?.deleteNotificationAppFmsSuccessfulNetworkingOutput()
+            sharedPreferencesOutput?.deleteNotificationAppFmsSuccessfulOutput()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            sharedPreferencesOutput?.deleteNotificationAppFmsFailureNetworkingOutput(e.toString())
+            sharedPreferencesOutput?.deleteNotificationAppFmsFailureOutput(e.toString())
         }
     }
 

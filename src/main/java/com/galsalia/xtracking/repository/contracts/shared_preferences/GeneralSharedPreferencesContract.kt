@@ -16,34 +16,34 @@ interface GeneralSharedPreferencesContract {
 	 */
 	interface SharedPreferencesOutput {
 
-		fun saveCredentialsSuccessfulNetworkingOutput()
-		fun saveCredentialsFailureNetworkingOutput(errorMessage: String)
+		fun saveCredentialsSuccessfulOutput()
+		fun saveCredentialsFailureOutput(errorMessage: String)
 
-		fun getCredentialsSuccessfulNetworkingOutput(data: CredentialsEntity)
-		fun getCredentialsFailureNetworkingOutput(errorMessage: String)
+		fun getCredentialsSuccessfulOutput(data: CredentialsEntity)
+		fun getCredentialsFailureOutput(errorMessage: String)
 
-		fun deleteCredentialsSuccessfulNetworkingOutput()
-		fun deleteCredentialsFailureNetworkingOutput(errorMessage: String)
-
-
-        fun saveDataUserSessionSuccessfulNetworkingOutput()
-        fun saveDataUserSessionFailureNetworkingOutput(errorMessage: String)
-
-        fun getDataUserSessionSuccessfulNetworkingOutput(data: ResponseGetDataUserSession)
-        fun getDataUserSessionFailureNetworkingOutput(errorMessage: String)
-
-        fun deleteDataUserSessionSuccessfulNetworkingOutput()
-        fun deleteDataUserSessionFailureNetworkingOutput(errorMessage: String)
+		fun deleteCredentialsSuccessfulOutput()
+		fun deleteCredentialsFailureOutput(errorMessage: String)
 
 
-        fun saveNotificationAppFmsSuccessfulNetworkingOutput()
-        fun saveNotificationAppFmsFailureNetworkingOutput(errorMessage: String)
+        fun saveDataUserSessionSuccessfulOutput()
+        fun saveDataUserSessionFailureOutput(errorMessage: String)
 
-        fun getNotificationAppFmsSuccessfulNetworkingOutput(data: NotificationAppFmsEntity)
-        fun getNotificationAppFmsFailureNetworkingOutput(errorMessage: String)
+        fun getDataUserSessionSuccessfulOutput(data: ResponseGetDataUserSession)
+        fun getDataUserSessionFailureOutput(errorMessage: String)
 
-        fun deleteNotificationAppFmsSuccessfulNetworkingOutput()
-        fun deleteNotificationAppFmsFailureNetworkingOutput(errorMessage: String)
+        fun deleteDataUserSessionSuccessfulOutput()
+        fun deleteDataUserSessionFailureOutput(errorMessage: String)
+
+
+        fun saveNotificationAppFmsSuccessfulOutput()
+        fun saveNotificationAppFmsFailureOutput(errorMessage: String)
+
+        fun getNotificationAppFmsSuccessfulOutput(data: NotificationAppFmsEntity)
+        fun getNotificationAppFmsFailureOutput(errorMessage: String)
+
+        fun deleteNotificationAppFmsSuccessfulOutput()
+        fun deleteNotificationAppFmsFailureOutput(errorMessage: String)
     }
 
 	interface SharedPreferencesInput {

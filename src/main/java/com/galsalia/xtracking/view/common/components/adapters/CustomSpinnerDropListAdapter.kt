@@ -58,17 +58,17 @@ class CustomSpinnerDropListAdapter<T>(
 
             // Each item is shown through toString(). A null item or a missing TextView leaves the
             // text unchanged.
-            val nameDocumentType = getItem(position)
+            val item = getItem(position)
 
             if (!itemWithHint) {
                 val tvItemText =
                     convertViewTmp!!.findViewById<TextView>(R.id.csdi_tvItemText)
-                if (nameDocumentType != null && tvItemText != null) tvItemText.text = nameDocumentType.toString()
+                if (item != null && tvItemText != null) tvItemText.text = item.toString()
             } else {
                 val tvItemHintText =
                     convertViewTmp!!.findViewById<TextView>(R.id.csdhi_tvItemText)
-                if (nameDocumentType != null && tvItemHintText != null) tvItemHintText.text =
-                    nameDocumentType.toString()
+                if (item != null && tvItemHintText != null) tvItemHintText.text =
+                    item.toString()
             }
         } catch (e: Exception) {
             e.printStackTrace()
