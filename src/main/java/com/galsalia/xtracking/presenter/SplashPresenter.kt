@@ -30,7 +30,7 @@ class SplashPresenter @Inject constructor(
     }
 
     override fun load() {
-        // Throws if view is unset or is not a SplashActivity. goToLogin casts activity as well, so
+        // Throws if view is unset or is not a SplashActivity. goToLogin reads activity as well, so
         // this assignment must come before any callback.
         activity = view as SplashActivity
 
@@ -42,8 +42,8 @@ class SplashPresenter @Inject constructor(
      * here.
      */
     override fun goToLogin() {
-        (activity as SplashActivity).startActivity(Intent(activity as SplashActivity, LoginActivity::class.java))
-        (activity as SplashActivity).finish()
+        activity!!.startActivity(Intent(activity, LoginActivity::class.java))
+        activity!!.finish()
     }
 
     /**

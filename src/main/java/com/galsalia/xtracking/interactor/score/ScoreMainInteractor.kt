@@ -24,7 +24,6 @@ import com.galsalia.xtracking.repository.networking.api.rest_model.response.Surv
 import com.galsalia.xtracking.repository.networking.api.rest_model.response.common.ResponseGetVersionApp
 import com.galsalia.xtracking.utils.AppUtils
 import com.galsalia.xtracking.utils.globals.GlobalsVar
-import com.galsalia.xtracking.view.score.ScoreActivity
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -216,9 +215,9 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
     override fun validatePermission(permission: Array<String>, context: Context?, activity: Activity?) {
         val permissions = ArrayList<String>()
         for (s in permission) {
-            // context must be a ScoreActivity or the cast throws. Only permissions not yet granted
-            // are requested, and nothing is sent when all are granted.
-            val result = ContextCompat.checkSelfPermission(context as ScoreActivity, s)
+            // context must not be null. Only permissions not yet granted are requested, and
+            // nothing is sent when all are granted.
+            val result = ContextCompat.checkSelfPermission(context!!, s)
             if (result != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(s)
             }
@@ -439,10 +438,10 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
 
             try {
 
-                    // The cast needs the stored context to be a ScoreActivity. It is stored by
+                    // The stored context must not be null. It is stored by
                     // getDataUserSessionSharedPreferences or getVersionApp; any exception here is
                     // reported with code 5.
-                    val pInfo=(context as ScoreActivity).packageManager.getPackageInfo(context!!.packageName, 0)
+                    val pInfo=context!!.packageManager.getPackageInfo(context!!.packageName, 0)
 
                     val versionName = pInfo.versionName
                     if(GlobalsVar.globalsVar_validateVersionApp){

@@ -30,7 +30,7 @@ class OfflinePresenter @Inject constructor() :
         // Only failure has an effect: it closes the activity. Success data is discarded.
         val fragmentCallback = object :BaseFragmentCallback{
             override fun onFragmentFailure() {
-                (activity as OfflineActivity).finish()
+                activity!!.finish()
             }
 
             override fun <T> onFragmentSuccess(data: T) {

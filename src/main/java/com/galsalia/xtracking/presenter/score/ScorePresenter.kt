@@ -108,7 +108,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
 
                         activity?.context?.startActivity(intent)
 
-                        (activity as ScoreActivity).finish()
+                        activity!!.finish()
 
                     }else if(data == 11) {
 
@@ -116,13 +116,13 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
 
                         activity?.context?.startActivity(intent)
 
-                        (activity as ScoreActivity).finish()
+                        activity!!.finish()
                     }
                 }
 
                 // Any fragment failure closes the whole activity.
                 override fun onFragmentFailure() {
-                    (activity as ScoreActivity).finish()
+                    activity!!.finish()
                 }
             },
             scoreEntity
@@ -167,7 +167,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
                         // listener again, which replaces its registration.
                         val listener = PhoneCallListener.shared
 
-                        val telephonyManager = (activity?.context as ScoreActivity).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                        val telephonyManager = activity!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
 
                         val intent = Intent(Intent.ACTION_CALL)
@@ -191,13 +191,13 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
 
                         activity?.context?.startActivity(intent)
 
-                        (activity as ScoreActivity).finish()
+                        activity!!.finish()
 
                     }
                 }
 
                 override fun onFragmentFailure() {
-                    (activity as ScoreActivity).finish()
+                    activity!!.finish()
                 }
             },
             scoreEntity
@@ -229,7 +229,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
 
                         val listener = PhoneCallListener.shared
 
-                        val telephonyManager = (activity?.context as ScoreActivity).getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                        val telephonyManager = activity!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
 
                         // Reset before dialing, so the flag starts false for this call.
@@ -255,13 +255,13 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
 
                         activity?.context?.startActivity(intent)
 
-                        (activity as ScoreActivity).finish()
+                        activity!!.finish()
 
                     }
                 }
 
                 override fun onFragmentFailure() {
-                    (activity as ScoreActivity).finish()
+                    activity!!.finish()
                 }
             },
             scoreEntity
@@ -285,14 +285,14 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
 
         activity?.context?.startActivity(intent)
 
-        (activity as ScoreActivity).finish()
+        activity!!.finish()
     }
 
     //region Error
     override fun deleteDataUserSessionSharedPreferencesFailure(title: Any, message: Any, type: String) {
         activity?.spinnerDialog?.hideSpinner()
 
-        (activity?.context as ScoreActivity).showCustomDialog(
+        activity!!.showCustomDialog(
             title,
             message,
             null,
@@ -314,7 +314,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
     override fun deleteCredentialsSharedPreferencesFailure(title: Any, message: Any, type: String) {
         activity?.spinnerDialog?.hideSpinner()
 
-        (activity?.context as ScoreActivity).showCustomDialog(
+        activity!!.showCustomDialog(
             title,
             message,
             null,

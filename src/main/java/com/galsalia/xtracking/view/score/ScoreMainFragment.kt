@@ -144,15 +144,15 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
             val calendar = Calendar.getInstance()
             val simpleFormat = SimpleDateFormat("yyyy-MM-dd")
             // Expects endDate as "yyyy-MM-dd". A null entity, request or date (through !!), a
-            // parse failure, or a host that is not ScoreActivity all land in the catch block and
-            // show the error dialog instead of crashing.
+            // parse failure, or a fragment with no activity all land in the catch block and show
+            // the error dialog instead of crashing.
             calendar.time = simpleFormat.parse(scoreEntity?.requestConsultSurveyList?.endDate!!)
             // The listener receives monthOfYear zero-based, as DatePickerDialog.OnDateSetListener
             // defines it; the presenter gets it unchanged.
             val customDialogSpinnerDatePicker = CustomDialogSpinnerDatePicker.newInstance(DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 scorePresenter.finalDateFilterSelected(year, monthOfYear, dayOfMonth)
             }, 180, 0, calendar)
-            customDialogSpinnerDatePicker.show((activity as ScoreActivity).supportFragmentManager, "datePicker")
+            customDialogSpinnerDatePicker.show(activity!!.supportFragmentManager, "datePicker")
         } catch (e: Exception) {
             e.printStackTrace()
             scorePresenter.showMessageDialog(
@@ -174,7 +174,7 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
             val customDialogSpinnerDatePicker = CustomDialogSpinnerDatePicker.newInstance(DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 scorePresenter.initialDateFilterSelected(year, monthOfYear, dayOfMonth)
             }, 180, 0, calendar)
-            customDialogSpinnerDatePicker.show((activity as ScoreActivity).supportFragmentManager, "datePicker")
+            customDialogSpinnerDatePicker.show(activity!!.supportFragmentManager, "datePicker")
         } catch (e: Exception) {
             e.printStackTrace()
             scorePresenter.showMessageDialog(

@@ -106,12 +106,11 @@ class LoginMainPresenter
         fragment?.let { it.fragmentCallback?.onFragmentSuccess(11) }
     }
 
-    // The fragment context must be a LoginActivity, or the cast throws.
     override fun subscribeByUser() {
 
         interactor.subscribeByUser(
 
-            (fragment?.fragmentContext as LoginActivity).contentResolver
+            fragment?.fragmentContext!!.contentResolver
         )
     }
 

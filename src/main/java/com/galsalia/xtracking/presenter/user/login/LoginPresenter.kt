@@ -63,7 +63,7 @@ class LoginPresenter
 
                         val intent = Intent(
 
-                            activity?.context ?: null,
+                            activity?.context,
 
                             ScoreActivity::class.java
                         )
@@ -73,7 +73,7 @@ class LoginPresenter
                             it.startActivity(intent)
                         }
 
-                        (activity as LoginActivity).finish()
+                        activity!!.finish()
 
                     } else
 
@@ -81,7 +81,7 @@ class LoginPresenter
 
                             val intent = Intent(
 
-                                activity?.context ?: null,
+                                activity?.context,
 
                                 OfflineActivity::class.java
                             )
@@ -91,7 +91,7 @@ class LoginPresenter
                                 it.startActivity(intent)
                             }
 
-                            (activity as LoginActivity).finish()
+                            activity!!.finish()
                         }
                 }
 

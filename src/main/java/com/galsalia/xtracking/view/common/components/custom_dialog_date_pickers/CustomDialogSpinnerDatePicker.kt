@@ -23,10 +23,10 @@ class CustomDialogSpinnerDatePicker : DialogFragment(){
         val calendar = Calendar.getInstance()
         val calendarMin = Calendar.getInstance()
         // Counts back from now. For example, 30 makes the earliest selectable date 30 days ago.
-        calendarMin.add(Calendar.DATE,-(minimunDays ?: throw NullPointerException()))
+        calendarMin.add(Calendar.DATE,-minimunDays!!)
         val calendarMax = Calendar.getInstance()
         // Counts forward from now, so 0 limits selection to today.
-        calendarMax.add(Calendar.DATE,(maximunDays ?: throw NullPointerException()))
+        calendarMax.add(Calendar.DATE,maximunDays!!)
 
         var year: Int
         var month: Int
@@ -38,9 +38,9 @@ class CustomDialogSpinnerDatePicker : DialogFragment(){
             month = calendar.get(Calendar.MONTH)
             day = calendar.get(Calendar.DATE)
         }else{
-            year = setDate?.get(Calendar.YEAR) ?: throw NullPointerException()
-            month = setDate?.get(Calendar.MONTH) ?: throw NullPointerException()
-            day = setDate?.get(Calendar.DATE) ?: throw NullPointerException()
+            year = setDate.get(Calendar.YEAR)
+            month = setDate.get(Calendar.MONTH)
+            day = setDate.get(Calendar.DATE)
 
         }
         // The chosen date is reported only through listener; if it is null, nothing is reported.
