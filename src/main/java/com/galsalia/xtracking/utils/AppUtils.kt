@@ -63,11 +63,8 @@ class AppUtils {
                 dateTimeOrigin
             )
         val formatter: DateTimeFormatter = forPattern("yyyy-MM-dd HH:mm:ss.SSSSSS")
-        val jodaDateTime =
-            formatter.parseDateTime(formatter.print(dateTime))
-                .withZone(DateTimeZone.forID("America/Bogota"))
-
-        return jodaDateTime
+        return formatter.parseDateTime(formatter.print(dateTime))
+            .withZone(DateTimeZone.forID("America/Bogota"))
     }
 
     fun convertDateTimeFinalToColombiaTimeZone(dateTimeOrigin: String): DateTime {
@@ -77,11 +74,8 @@ class AppUtils {
                 dateTimeOrigin
             ).plusDays(1).minusMillis(1)
         val formatter: DateTimeFormatter = forPattern("yyyy-MM-dd HH:mm:ss.SSSSSS")
-        val jodaDateTime =
-            formatter.parseDateTime(formatter.print(dateTime))
-                .withZone(DateTimeZone.forID("America/Bogota"))
-
-        return jodaDateTime
+        return formatter.parseDateTime(formatter.print(dateTime))
+            .withZone(DateTimeZone.forID("America/Bogota"))
     }
 
     fun getMessageCustomError(code: Int): Int {

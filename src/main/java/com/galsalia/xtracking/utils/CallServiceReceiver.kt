@@ -11,9 +11,7 @@ class CallServiceReceiver : BroadcastReceiver() {
     var telephony: TelephonyManager? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val phoneListener =
-            PhoneCallListener.shared
         this.telephony = (context?.getSystemService(Context.TELEPHONY_SERVICE)) as TelephonyManager
-        this.telephony?.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE)
+        this.telephony?.listen(PhoneCallListener.shared, PhoneStateListener.LISTEN_CALL_STATE)
     }
 }

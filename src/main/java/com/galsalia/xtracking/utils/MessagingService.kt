@@ -125,7 +125,6 @@ class MessagingService: FirebaseMessagingService() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) R.drawable.ic_logo_white else R.drawable.ic_logo_color
     }
 
-    @Override
     override fun onNewToken(token: String) {
 
         Log.i(logTag, token)
@@ -155,7 +154,7 @@ class MessagingService: FirebaseMessagingService() {
             editor.apply()
         } catch (error: Exception){
             error.printStackTrace()
-            Log.e("${logTag}", "Error MessagingService => ${error.message}")
+            Log.e(logTag, "Error MessagingService => ${error.message}")
         }
     }
 

@@ -38,7 +38,7 @@ class ScoreDetailInteractor @Inject constructor(
         try {
             // find yields null when no brand has this id; the field then stays null and neither
             // call button is hidden for lack of permission.
-            this.brandsGetDataUser = brandsGetDataUser.find { t-> t.id == brandId };
+            this.brandsGetDataUser = brandsGetDataUser.find { t-> t.id == brandId }
         }
         catch (exception: Exception){
             exception.printStackTrace()
@@ -125,15 +125,14 @@ class ScoreDetailInteractor @Inject constructor(
                 dataMyScores.sedePhone = AppUtils().getPhoneNumber(cleanedSedePhone!!)
             }
 
-            // No parameter shadows this name, so both locals read the same field, set by the last
-            // consultSurveyDetails call.
+            // The brand found by the last consultSurveyDetails call, in a local so that the null
+            // checks below hold.
             val brandGetDataUser = brandsGetDataUser
-            val brandsGetDataUserTemp = this.brandsGetDataUser
 
             // Each button is decided on its own: it is hidden when the brand doesn't allow its
             // call or its number is not valid.
             if ((brandGetDataUser != null && brandGetDataUser.callCustomer == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.clientPhone)) this.interactorOutput?.hideCallClientButton()
-            if ((brandsGetDataUserTemp != null && brandsGetDataUserTemp.callLevel7 == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.sedePhone)) this.interactorOutput?.hideCallSedeButton()
+            if ((brandGetDataUser != null && brandGetDataUser.callLevel7 == 0) || !PhoneNumberUtils.isGlobalPhoneNumber(dataMyScores.sedePhone)) this.interactorOutput?.hideCallSedeButton()
 
             this.interactorOutput?.setUI(dataMyScores)
             this.interactorOutput?.consultSurveyDetailsSuccessful(dataMyScores)

@@ -120,7 +120,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
      */
     override fun getDataUserSessionSharedPreferences(context: Context?) {
         if(context != null){
-            this@ScoreMainInteractor.context = context
+            this.context = context
         }
         repoGeneralSharedPreferences.repoGetDataUserSessionSharedPreferences()
     }
@@ -130,9 +130,8 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
         // newBrandIdSelectedOutput once.
         newBrandIdSelected = true
         if (brandId != null) {
-            this@ScoreMainInteractor.brandId =  brandId
-            val isOnline=AppUtils().isOnline()
-            if (isOnline!!) {
+            this.brandId =  brandId
+            if (AppUtils().isOnline()!!) {
                 repoGenericConsults.repoConsultDataFilter(RequestConsultDataFilter(brandId, GlobalsVar.globalsVar_userId))
             } else {
                 interactorOutput?.isOffline()
@@ -183,8 +182,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
 
     override fun consultSurveyList(request: RequestConsultSurveyList?) {
         if(request != null){
-            val isOnline=AppUtils().isOnline()
-            if (isOnline!!) {
+            if (AppUtils().isOnline()!!) {
                 repoGenericConsults.repoConsultSurveyList(request)
             } else {
                 interactorOutput?.isOffline()
@@ -203,12 +201,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
             s.isSelected = false
         }
 
-        val itemsValues=scoreFilter.items
-        val width=scoreFilter.width
-        val height=scoreFilter.height
-        var orientation=scoreFilter.columns
-
-        interactorOutput?.loadScoreFilterAdapter(itemsValues!!, orientation!!, height!!, width!!)
+        interactorOutput?.loadScoreFilterAdapter(scoreFilter.items!!, scoreFilter.columns!!, scoreFilter.height!!, scoreFilter.width!!)
 
     }
 
@@ -231,9 +224,8 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
 
     override fun getVersionApp(context: Context?) {
         if(context != null){
-            this@ScoreMainInteractor.context = context
-            val isOnline=AppUtils().isOnline()
-            if (isOnline!!) {
+            this.context = context
+            if (AppUtils().isOnline()!!) {
                 repoGenericConsults.repoGetVersionApp()
             }else{
                 interactorOutput?.isOffline()
@@ -338,12 +330,7 @@ class ScoreMainInteractor @Inject constructor(private val repoGeneralSharedPrefe
                 s.size = scoreFilter.height
             }
 
-            val itemsValues = scoreFilter.items
-            val width = scoreFilter.width
-            val height = scoreFilter.height
-            val orientation = scoreFilter.columns
-
-            interactorOutput?.loadScoreFilterAdapter(itemsValues!!, orientation!!, height!!, width!!)
+            interactorOutput?.loadScoreFilterAdapter(scoreFilter.items!!, scoreFilter.columns!!, scoreFilter.height!!, scoreFilter.width!!)
 
         } else {
             interactorOutput?.hideScoreFilterAdapter()

@@ -52,8 +52,7 @@ class ScoreMainPresenter @Inject constructor(private val interactor: ScoreMainCo
         // The view is cast to ScoreMainFragment, and the fragment context is asserted non-null, so
         // load throws if the fragment has no context yet.
         fragment = (view as ScoreMainFragment)
-        val analyticsService: AnalyticsService = AnalyticsService()
-        analyticsService.countScreenView(fragment?.fragmentContext!!,
+        AnalyticsService().countScreenView(fragment?.fragmentContext!!,
                 fragment?.fragmentContext?.resources?.getString(R.string.score_screen_name)!!,
                 fragment?.fragmentContext?.resources?.getString(R.string.score_main_screen_class)!!)
         interactor.validatePermission(arrayOf(Manifest.permission.READ_PHONE_STATE,Manifest.permission.CALL_PHONE),

@@ -87,9 +87,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
     override fun onCreateScoreMainFragment() {
         activity = view as ScoreActivity
 
-        val scoreMainFragment: ScoreMainFragment = ScoreMainFragment()
-
-        val fragment = scoreMainFragment.createInstance(
+        val fragment = ScoreMainFragment().createInstance(
             activity!!,
             object : BaseFragmentCallback {
                 // data is the event code sent by the fragment
@@ -141,9 +139,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
     override fun onCreateScoreDetailFragment() {
         activity = view as ScoreActivity
 
-        val scoreDetailFragment: ScoreDetailFragment = ScoreDetailFragment()
-
-        val fragment = scoreDetailFragment.createInstance(
+        val fragment = ScoreDetailFragment().createInstance(
             activity!!,
             object : BaseFragmentCallback {
                 // data is the event code sent by the fragment
@@ -165,10 +161,8 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
                         // The call-state listener is registered before the call starts, so state
                         // changes from the outset are observed. Each dial registers the same shared
                         // listener again, which replaces its registration.
-                        val listener = PhoneCallListener.shared
-
                         val telephonyManager = activity!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                        telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+                        telephonyManager.listen(PhoneCallListener.shared, PhoneStateListener.LISTEN_CALL_STATE)
 
                         val intent = Intent(Intent.ACTION_CALL)
 
@@ -214,9 +208,7 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
     override fun onCreateScoreCallClientFragment() {
         activity = view as ScoreActivity
 
-        val scoreCallClientFragment: ScoreCallClientFragment = ScoreCallClientFragment()
-
-        val fragment = scoreCallClientFragment.createInstance(
+        val fragment = ScoreCallClientFragment().createInstance(
             activity!!,
             object : BaseFragmentCallback {
                 // data is the event code sent by the fragment
@@ -227,10 +219,8 @@ class ScorePresenter @Inject constructor(private val interactor: ScoreContract.I
                         onCreateScoreDetailFragment()
                     }else if(data == 2) {
 
-                        val listener = PhoneCallListener.shared
-
                         val telephonyManager = activity!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                        telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+                        telephonyManager.listen(PhoneCallListener.shared, PhoneStateListener.LISTEN_CALL_STATE)
 
                         // Reset before dialing, so the flag starts false for this call.
                         GlobalsVar.globalsVar_isPhoneCalling = false

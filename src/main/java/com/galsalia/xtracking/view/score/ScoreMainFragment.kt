@@ -90,22 +90,19 @@ class ScoreMainFragment : BaseFragment<ScoreMainContract.View, ScoreMainPresente
     ): BaseFragment<ScoreMainContract.View, ScoreMainPresenter> {
         // Configures and returns this same instance rather than a new one, so each call overwrites
         // the callback, context and entity.
-        val newFragment = this
         // The arguments bundle stays empty; the entity is kept only in the scoreEntity field.
-        val arguments = Bundle()
-        newFragment.arguments = arguments
-        newFragment.setFragmentCallback(fragmentCallback)
-        newFragment.setParentActivityContext(context)
-        newFragment.setViewContainerConfig(viewContainerConfig())
+        arguments = Bundle()
+        setFragmentCallback(fragmentCallback)
+        setParentActivityContext(context)
+        setViewContainerConfig(viewContainerConfig())
         // Throws ClassCastException if dataFragment is not a ScoreEntity; null also fails, since
         // the target type is non-null.
         scoreEntity = dataFragment as ScoreEntity
-        return newFragment
+        return this
     }
 
     override fun viewContainerConfig(): ContainerViewConfigProperties {
-        val viewContainerConfig = ContainerViewConfigProperties()
-        return viewContainerConfig
+        return ContainerViewConfigProperties()
     }
 
     override fun onResume() {

@@ -32,14 +32,14 @@ class CustomDialog(context: Context, title: String, message: String, cancelButto
         if (twoButtons){
             view.findViewById<Button>(R.id.cd_btnCancel).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(view: View?) {
-                    if (dialog != null && dialog.isShowing){
+                    if (dialog.isShowing){
                         // Dismisses before calling back, so onEvent always sees the dialog closed.
-                        dialog.dismiss();
+                        dialog.dismiss()
                     }
                     onEvent.onCancel()
                 }
             })
-            view.findViewById<Button>(R.id.cd_btnCancel).text=cancelButtonText;
+            view.findViewById<Button>(R.id.cd_btnCancel).text=cancelButtonText
         }else{
             // When twoButtons is false, onCancel can never fire.
             view.findViewById<Button>(R.id.cd_btnCancel).visibility=View.GONE
@@ -47,8 +47,8 @@ class CustomDialog(context: Context, title: String, message: String, cancelButto
 
         view.findViewById<Button>(R.id.cd_btnAccept).setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
-                if (dialog != null && dialog.isShowing){
-                    dialog.dismiss();
+                if (dialog.isShowing){
+                    dialog.dismiss()
                 }
                 onEvent.onAccept()
             }
